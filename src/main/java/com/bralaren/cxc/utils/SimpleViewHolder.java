@@ -1,0 +1,26 @@
+package com.bralaren.cxc.utils;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * 列表项的ViewHolder,子View缓存在convertView的tag里
+ */
+public class SimpleViewHolder {
+
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T get(View view, int id) {
+		SparseArray<View> viewHolder = (SparseArray<View>) view.getTag();
+		if (viewHolder == null) {
+			viewHolder = new SparseArray<View>();
+			view.setTag(viewHolder);
+		}
+		View childView = viewHolder.get(id);
+		if (childView == null) {
+			childView = view.findViewById(id);
+			viewHolder.put(id, childView);
+		}
+		return (T) childView;
+	}
+
+}
