@@ -1,0 +1,113 @@
+package com.bralaren.cxc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.bralaren.cxc.activity.HomeActivity;
+import com.bralaren.cxc.activity.LoginActivity;
+import com.bralaren.cxc.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import cxcserver.CxcServer;
+
+/**
+ * Base of the app's runs: a fresh replacement server per test, reached through the proxy setting,
+ * and the host's part (starting the next screen, scanning, letting the main looper run).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppRun {
+
+	protected CxcServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new CxcServer(0);
+		server.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Lets the main looper and the app's threads run until the condition holds (10 s at most). */
+	protected void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Waits for a toast with this text. */
+	protected void waitToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Waits until the screen starts another one, and brings that one up. */
+	protected <T extends Activity> T next(Activity from, Class<T> cls) {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return show(cls, intent);
+	}
+
+	/** Brings up a screen as the top of the app's task, as the device's task list reports it. */
+	protected <T extends Activity> T show(Class<T> cls, Intent intent) {
+		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = activity.getComponentName();
+		shadowOf((ActivityManager) activity.getSystemService(Activity.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		return activity;
+	}
+
+	/** The handheld's scanner: the broadcast its hardware sends for a barcode. */
+	protected void scan(Activity activity, String code) {
+		activity.sendBroadcast(new Intent("urovo.rcv.message").putExtra("barcode", code.getBytes())
+				.putExtra("length", code.length()).putExtra("barcodeType", (byte) 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps a tile of the home grid and brings up the screen it opens. */
+	protected <T extends Activity> T openTile(HomeActivity home, int position, Class<T> cls) {
+		GridView grid = (GridView) home.findViewById(R.id.gv_home_index);
+		grid.performItemClick(grid.getChildAt(position), position, position);
+		return next(home, cls);
+	}
+
+	/** Signs in as the seed's courier E001 through the login screen. */
+	protected HomeActivity signIn() {
+		LoginActivity login = show(LoginActivity.class, null);
+		((EditText) login.findViewById(R.id.et_login_username)).setText("E001");
+		((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+		login.findViewById(R.id.btn_login_ok).performClick();
+		return next(login, HomeActivity.class);
+	}
+}
