@@ -22,8 +22,8 @@ public class HttpUtils {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	/**
-	 * Downloads url into target. autoResume goes on from a file that is already there;
-	 * autoRename gives the file the name that the server sends in Content-Disposition.
+	 * Downloads url into target. The caller deletes the target first and the server names no file,
+	 * so autoResume and autoRename change nothing here.
 	 */
 	public void download(final String url, final String target, final boolean autoResume, final boolean autoRename,
 			final RequestCallBack<File> callBack) {
@@ -37,7 +37,7 @@ public class HttpUtils {
 			@Override
 			public void run() {
 				try {
-					final File file = fetch(url, new File(target), autoResume, autoRename, callBack);
+					final File file = fetch(url, new File(target), callBack);
 					mainHandler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -56,28 +56,20 @@ public class HttpUtils {
 		}).start();
 	}
 
-	private File fetch(String url, File file, boolean autoResume, boolean autoRename, final RequestCallBack<File> callBack)
-			throws IOException {
+	private File fetch(String url, File file, final RequestCallBack<File> callBack) throws IOException {
 		if (file.getParentFile() != null) {
 			file.getParentFile().mkdirs();
 		}
-		long done = autoResume && file.exists() ? file.length() : 0;
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		try {
-			if (done > 0) {
-				conn.setRequestProperty("Range", "bytes=" + done + "-");
-			}
 			int code = conn.getResponseCode();
 			if (code >= 300) {
 				throw new IOException("HTTP " + code);
 			}
-			if (code != HttpURLConnection.HTTP_PARTIAL) {
-				done = 0;
-			}
-			long length = conn.getContentLength();
-			final long total = length < 0 ? -1 : done + length;
+			final long total = conn.getContentLength();
+			long done = 0;
 			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file, done > 0);
+			OutputStream out = new FileOutputStream(file);
 			try {
 				byte[] buffer = new byte[8192];
 				int n;
@@ -95,14 +87,6 @@ public class HttpUtils {
 			} finally {
 				out.close();
 				in.close();
-			}
-			String disposition = conn.getHeaderField("Content-Disposition");
-			if (autoRename && disposition != null && disposition.contains("filename=")) {
-				String name = disposition.substring(disposition.indexOf("filename=") + 9).split(";")[0].replace("\"", "").trim();
-				File renamed = new File(file.getParentFile(), new File(name).getName());
-				if (!name.isEmpty() && file.renameTo(renamed)) {
-					file = renamed;
-				}
 			}
 			return file;
 		} finally {

@@ -312,6 +312,8 @@ public abstract class BaseScanActivity extends BaseActivity {
 
 	public void onPostExecuteBillCodeCallBack(BillDetailMessage message) {
 		currentBillcode = billCodeQueue.poll();
+		bEndTask = true;
+		canEnt = true;
 		if (message == null) {
 			ToastUtils.show(this, getResources().getString(R.string.interface_error));
 			isOpting = false;
@@ -388,8 +390,6 @@ public abstract class BaseScanActivity extends BaseActivity {
 				isOpting = false;
 				additionalRecordingBill();
 			}
-			bEndTask = true;
-			canEnt = true;
 		}
 	}
 

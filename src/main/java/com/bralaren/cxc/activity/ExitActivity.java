@@ -662,7 +662,7 @@ public class ExitActivity extends BaseScanActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_CODE_COURIER&&resultCode==RESULT_OK) {
-			EmployeeEntity employeeEntity = (EmployeeEntity) data.getSerializableExtra("EmployeeEntity");
+			employeeEntity = (EmployeeEntity) data.getSerializableExtra("EmployeeEntity");
 			Logs.i(getClass(), "employeeEntity"+employeeEntity.toString());
 			Calendar calendar=Calendar.getInstance();
 			int hour = calendar.get(Calendar.HOUR_OF_DAY);

@@ -485,13 +485,22 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 	{
 		public void handleMessage(android.os.Message msg) 
 		{
-			// Message codes: 1 means the internal bill is missing, 2 means it is already
-			// completed, 3 continues to doFinish, and 30 is the photo upload result from
-			// UpLoadFileTask. The named constants cover the rest. REQUEST_CODE_COURIER reuses its
-			// request number as a message code for doFinish.
+			// Message codes: 0 carries the internal bill's FinishEntity from saveData, 1 means the
+			// internal bill is missing, 2 means it is already completed, 3 continues to doFinish,
+			// and 30 is the photo upload result from UpLoadFileTask. The named constants cover the
+			// rest. REQUEST_CODE_COURIER reuses its request number as a message code for doFinish.
 			switch (msg.what)
 			{
-			
+			case 0:
+				//保存内部运单完成件
+				if(dao == null)
+				{
+					dao = new FinishDao(FinishScanActivity.this);
+				}
+				dao.insert((FinishEntity) msg.obj);
+				finish_list.add((FinishEntity) msg.obj);
+				adapter.notifyDataSetChanged();
+				break;
 			case 1:
 				sm.playFailureSound();
 				ToastUtils.show(FinishScanActivity.this, "該內部單號不存在，不能完成掃描！");
@@ -1051,6 +1060,7 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 				ToastUtils.show(FinishScanActivity.this, "錯誤的操作,請重試");
 			}else
 			{
+				this.employeeEntity = employeeEntity;
 				Logs.i(getClass(), "employeeEntity"+employeeEntity.toString());
 				
 				int hour= Calendar.getInstance().get(Calendar.HOUR_OF_DAY);

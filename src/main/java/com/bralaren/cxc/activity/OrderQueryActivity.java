@@ -88,6 +88,7 @@ public class OrderQueryActivity extends BaseScanActivity implements View.OnClick
             public void onSuccess(JGFilter<List<QryMessageEntity>> filter) {
                 List<QryMessageEntity> data = filter.getData();
                  getData(data);
+                 sim_adapter.notifyDataSetChanged();
             }
 
             @Override

@@ -570,7 +570,11 @@ public class ProblemScanActivity extends BaseScanActivity implements
 
 				String errorCode = AppUtils.getErrorCode(result);
 				if ("200".equals(errorCode)) {
-					save(billDetail);
+					runOnUiThread(new Runnable() {
+						public void run() {
+							save(billDetail);
+						}
+					});
 				} else {
 					// errorCode不等于200， 保存失败
 					Logs.i(getClass(), AppUtils.getErrorMessage(result));

@@ -167,6 +167,7 @@ public class RecActivity extends BaseScanActivity implements View.OnClickListene
                     if (recMessage == null) {
                         handler.sendEmptyMessage(984);
                     } else if (recMessage.getT_BUSS_Addresseescan().size() <= 0) {
+                        RecActivity.this.billdetail = null;
                         handler.sendEmptyMessage(SAVE);
                         Logs.i(getClass(), "additionalRecordingBill()");
 
@@ -382,6 +383,10 @@ public class RecActivity extends BaseScanActivity implements View.OnClickListene
             entity.setCM_ID("" + billdetail.getCM_ID());
             entity.setCM_CODE(billdetail.getCM_CODE());
             entity.setCM_NAME(billdetail.getCM_NAME());
+        } else if (customerEntity != null) {
+            entity.setCM_ID(customerEntity.getCM_ID());
+            entity.setCM_CODE(customerEntity.getCM_CODE());
+            entity.setCM_NAME(customerEntity.getCM_NAME());
         }
         entity.setAS_EMPID(courierEntitiy.getEMPID());
         entity.setAS_EMPCODE(courierEntitiy.getEMPCODE());

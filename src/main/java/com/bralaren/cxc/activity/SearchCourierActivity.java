@@ -199,6 +199,7 @@ public class SearchCourierActivity extends BaseScanActivity implements
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
+			et_courier.removeTextChangedListener(SearchCourierActivity.this);
 			et_courier.setText(courier_list.get(position).getEMP());
 			CourierEntitiy courierEntitiy = courier_list.get(position);
 			Intent data = getIntent();

@@ -201,6 +201,7 @@ public class SearchCourierActivity2 extends BaseScanActivity implements
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
+			et_courier.removeTextChangedListener(SearchCourierActivity2.this);
 			et_courier.setText(((EmployeeEntity)arg0.getItemAtPosition(position)).geteName());
 			Log.i("cly", "((EmployeeEntity)arg0.getItemAtPosition(position)).geteName()="+((EmployeeEntity)arg0.getItemAtPosition(position)).geteName());
 			EmployeeEntity employeeEntity = (EmployeeEntity) arg0.getItemAtPosition(position);

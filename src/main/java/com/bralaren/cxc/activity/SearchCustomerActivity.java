@@ -235,6 +235,7 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
+			et_customer.removeTextChangedListener(SearchCustomerActivity.this);
 			et_customer.setText(customer_list.get(position).getCM_NAME());
 			// The launching intent is reused as the result, and the caller reads the chosen entry
 			// under the key "CustomerEntity".

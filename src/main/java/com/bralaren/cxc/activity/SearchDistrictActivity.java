@@ -233,6 +233,7 @@ public class SearchDistrictActivity extends BaseScanActivity implements
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
+			et_district.removeTextChangedListener(SearchDistrictActivity.this);
 			et_district.setText(district_list.get(position).getHD_NAME());
 			// The launching intent is reused as the result, and the caller reads the chosen entry
 			// under the key "DistrictEntity".

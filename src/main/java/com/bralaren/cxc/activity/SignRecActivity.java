@@ -595,7 +595,7 @@ public class SignRecActivity extends BaseScanActivity {
         int bdStautsLevel = Integer.valueOf(mBillDetail.getBD_STAUTS());
         if (5 > bdStautsLevel) {
             entity = new SignRecEntity();
-            entity.setBD_BIINDEX(mBillDetail.getBD_STAUTS());
+            entity.setBD_BIINDEX(mBillDetail.getBD_BIINDEX());
             entity.setBD_CODE(mBillDetail.getBD_CODE()); // 运单编号
             entity.setCM_ID(mBillDetail.getCM_ID()); // 客户id
             entity.setCM_CODE(mBillDetail.getCM_CODE()); // 客户代码

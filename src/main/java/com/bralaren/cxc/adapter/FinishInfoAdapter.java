@@ -54,9 +54,8 @@ public class FinishInfoAdapter extends BaseAdapter {
 		if (finish_list.size() > 0) {
 			tv_itme_1.setText(finish_list.get(position).getBD_CODE());
 			tv_itme_2.setText(finish_list.get(position).getCS_EMP());
-			// Only the exact string "1" shows 是; any other value shows 否. The flag must not be
-			// null, because equals is called on it.
-			tv_itme_3.setText(finish_list.get(position).getCS_REBACKFLAG().equals("1") ? "是" : "否");
+			// Only the exact string "1" shows 是; any other value, or none, shows 否.
+			tv_itme_3.setText("1".equals(finish_list.get(position).getCS_REBACKFLAG()) ? "是" : "否");
 			tv_itme_4.setText(finish_list.get(position).getCS_PURPRICE());
 		}
 		return convertView;
