@@ -14,16 +14,20 @@ import android.widget.GridView;
 import com.bralaren.cxc.activity.HomeActivity;
 import com.bralaren.cxc.activity.LoginActivity;
 import com.bralaren.cxc.app.R;
+import com.bralaren.cxc.asynctask.UploadThread;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cxcserver.CxcServer;
@@ -45,9 +49,29 @@ public abstract class AppRun {
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}
 
+	/** The screens brought up, so that the host can end them as a device does. */
+	private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
 	@After
 	public void stopServer() {
+		for (ActivityController<? extends Activity> screen : screens) {
+			end(screen);
+		}
+		// The app's process ends with the run: its upload threads stop, asleep or not.
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof UploadThread) {
+				((UploadThread) thread).setRun(false);
+				thread.interrupt();
+			}
+		}
 		server.stop();
+	}
+
+	/** Destroys a screen that is not destroyed yet. */
+	private static void end(ActivityController<? extends Activity> screen) {
+		if (!screen.get().isDestroyed()) {
+			screen.pause().stop().destroy();
+		}
 	}
 
 	/** Lets the main looper and the app's threads run until the condition holds (10 s at most). */
@@ -58,6 +82,11 @@ public abstract class AppRun {
 				fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+				if (screen.get().isFinishing()) {
+					end(screen);
+				}
+			}
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -81,7 +110,9 @@ public abstract class AppRun {
 
 	/** Brings up a screen as the top of the app's task, as the device's task list reports it. */
 	protected <T extends Activity> T show(Class<T> cls, Intent intent) {
-		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+		screens.add(screen);
+		T activity = screen.get();
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = activity.getComponentName();
 		shadowOf((ActivityManager) activity.getSystemService(Activity.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));

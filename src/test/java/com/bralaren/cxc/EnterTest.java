@@ -33,7 +33,6 @@ import com.bralaren.cxc.activity.SearchDistrictActivity;
 import com.bralaren.cxc.activity.SplashActivity;
 import com.bralaren.cxc.activity.TimelyEnterActivity;
 import com.bralaren.cxc.app.R;
-import com.bralaren.cxc.asynctask.UploadThread;
 import com.bralaren.cxc.dao.AddResseescanDao;
 import com.bralaren.cxc.dao.EnterDao;
 import com.bralaren.cxc.entity.EnterEntity;
@@ -43,7 +42,6 @@ import com.google.gson.JsonObject;
 
 import android.device.LabelPrinter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,17 +51,6 @@ import java.util.List;
 
 /** Receiving, scan entry, timely entry, recording a missing bill and the search pickers (issue 5). */
 public class EnterTest extends AppRun {
-
-	/** The screens' upload threads outlive a test; stop them so they send nothing to the next server. */
-	@After
-	public void stopUploads() {
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread instanceof UploadThread) {
-				((UploadThread) thread).setRun(false);
-				thread.interrupt();
-			}
-		}
-	}
 
 	private static void type(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);

@@ -53,7 +53,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,11 +67,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import de.greenrobot.event.EventBus;
 
 /**
  * Sign-off by photo or handwriting with its location, the sign-off upload and the image upload.
@@ -81,7 +78,6 @@ import de.greenrobot.event.EventBus;
 public class SignTest extends AppRun {
 
 	private Application app;
-	private final List<Activity> screens = new ArrayList<Activity>();
 	private ServiceController<GPRSService> gprs;
 	private int starts;
 
@@ -91,16 +87,6 @@ public class SignTest extends AppRun {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
-	}
-
-	/** The screens stay alive after a test; unregistered, they take none of the next test's location events. */
-	@After
-	public void leave() {
-		for (Activity screen : screens) {
-			if (EventBus.getDefault().isRegistered(screen)) {
-				EventBus.getDefault().unregister(screen);
-			}
-		}
 	}
 
 	/** The device's media scanner, which Android asks about a file:// camera output: it answers with the file's URI. */
@@ -144,9 +130,7 @@ public class SignTest extends AppRun {
 	}
 
 	private <T extends Activity> T screen(int tile, Class<T> cls) {
-		T screen = openTile(signIn(), tile, cls);
-		screens.add(screen);
-		return screen;
+		return openTile(signIn(), tile, cls);
 	}
 
 	/** The camera app: writes an 800x600 picture to the EXTRA_OUTPUT file and answers OK. */

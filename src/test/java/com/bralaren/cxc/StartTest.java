@@ -80,7 +80,7 @@ public class StartTest extends AppRun {
 		NetworkInfo up = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		SplashActivity splash = show(SplashActivity.class, null);
 		assertEquals("沒有可用網絡，請先檢查網絡連接？", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(app).getNextStartedService());
 		next(splash, LoginActivity.class);
@@ -92,7 +92,7 @@ public class StartTest extends AppRun {
 		Hkdistrict oldDistrict = new Hkdistrict();
 		oldDistrict.setHD_CODE("OLD");
 		new HkdistrictDao(app).insert(oldDistrict);
-		splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		splash = show(SplashActivity.class, null);
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(CheckVersionService.class.getName(), service.getComponent().getClassName());
 		assertEquals(0, service.getIntExtra("fromSource", -1));
@@ -113,7 +113,7 @@ public class StartTest extends AppRun {
 
 	@Test
 	public void signsIn() {
-		LoginActivity login = next(Robolectric.buildActivity(SplashActivity.class).setup().get(), LoginActivity.class);
+		LoginActivity login = next(show(SplashActivity.class, null), LoginActivity.class);
 		type(login, "E001", "123456");
 		HomeActivity home = next(login, HomeActivity.class);
 		assertEquals("1", Share_PrefsUtils.get(home, "E_ID", ""));
