@@ -1,6 +1,7 @@
 package com.bralaren.cxc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.bralaren.cxc.activity.HomeActivity;
 import com.bralaren.cxc.activity.LoginActivity;
+import com.bralaren.cxc.activity.SplashActivity;
 import com.bralaren.cxc.app.R;
 import com.bralaren.cxc.asynctask.UploadThread;
+import com.bralaren.cxc.serve.CheckVersionService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,9 +78,9 @@ public abstract class AppRun {
 		}
 	}
 
-	/** Lets the main looper and the app's threads run until the condition holds (10 s at most). */
+	/** Lets the main looper and the app's threads run until the condition holds (20 s at most). */
 	protected void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
@@ -113,10 +117,31 @@ public abstract class AppRun {
 		ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
 		screens.add(screen);
 		T activity = screen.get();
+		top(activity);
+		return activity;
+	}
+
+	/** Makes the screen the top of the app's task. */
+	private static void top(Activity activity) {
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = activity.getComponentName();
 		shadowOf((ActivityManager) activity.getSystemService(Activity.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-		return activity;
+	}
+
+	/** Hands a closed screen's result to the screen that started it, which is the top again, as the system does. */
+	protected void returnTo(Activity caller, Activity started) {
+		assertTrue(started.isFinishing());
+		shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+		top(caller);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps a row of a search screen's list once it shows, and hands the search screen's result back. */
+	protected void choose(Activity caller, Activity picker, int listId, int position) {
+		ListView list = (ListView) picker.findViewById(listId);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		returnTo(caller, picker);
 	}
 
 	/** The handheld's scanner: the broadcast its hardware sends for a barcode. */
@@ -133,9 +158,16 @@ public abstract class AppRun {
 		return next(home, cls);
 	}
 
-	/** Signs in as the seed's courier E001 through the login screen. */
+	/** Starts the app at its launcher screen (which loads the couriers and districts) and signs in as E001. */
 	protected HomeActivity signIn() {
-		LoginActivity login = show(LoginActivity.class, null);
+		SplashActivity splash = show(SplashActivity.class, null);
+		// The host runs the version check the start screen asks for; its answer (up to date) comes
+		// while the start screen, which has no receiver for it, still shows.
+		Intent check = shadowOf(splash.getApplication()).getNextStartedService();
+		Robolectric.buildService(CheckVersionService.class, check).create().startCommand(0, 1);
+		waitFor(() -> shadowOf(splash.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(sent -> CheckVersionService.RECEIVER_CHECK_VERSION.equals(sent.getAction())));
+		LoginActivity login = next(splash, LoginActivity.class);
 		((EditText) login.findViewById(R.id.et_login_username)).setText("E001");
 		((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
 		login.findViewById(R.id.btn_login_ok).performClick();

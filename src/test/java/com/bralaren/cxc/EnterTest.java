@@ -30,7 +30,6 @@ import com.bralaren.cxc.activity.SearchCourierActivity;
 import com.bralaren.cxc.activity.SearchCourierActivity2;
 import com.bralaren.cxc.activity.SearchCustomerActivity;
 import com.bralaren.cxc.activity.SearchDistrictActivity;
-import com.bralaren.cxc.activity.SplashActivity;
 import com.bralaren.cxc.activity.TimelyEnterActivity;
 import com.bralaren.cxc.app.R;
 import com.bralaren.cxc.dao.AddResseescanDao;
@@ -83,18 +82,6 @@ public class EnterTest extends AppRun {
 				+ ((TextView) view.findViewById(R.id.tv_itme_info_3)).getText();
 	}
 
-	/** Taps a picker's row, and hands its result back to the screen that opened it, which is on top again. */
-	private static void choose(Activity caller, Activity picker, int listId, int position) {
-		ListView list = (ListView) picker.findViewById(listId);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		assertTrue(picker.isFinishing());
-		shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = caller.getComponentName();
-		shadowOf((ActivityManager) caller.getSystemService(Activity.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Swipes a row of a list across the screen. */
 	private void swipe(Activity activity, int listId, int position) {
 		ListView list = (ListView) activity.findViewById(listId);
@@ -127,13 +114,6 @@ public class EnterTest extends AppRun {
 		ShadowToast.reset();
 		action.run();
 		waitFor(() -> ShadowToast.showedToast(text));
-	}
-
-	/** Runs the start screen first, which loads the couriers and districts into the local tables. */
-	private HomeActivity startAndSignIn() {
-		Activity splash = show(SplashActivity.class, null);
-		waitFor(() -> shadowOf(splash).getNextStartedActivity() != null);
-		return signIn();
 	}
 
 	@Test
@@ -308,7 +288,7 @@ public class EnterTest extends AppRun {
 
 	@Test
 	public void courierPickOnEntryScreens() {
-		HomeActivity home = startAndSignIn();
+		HomeActivity home = signIn();
 		RecActivity rec = openTile(home, 0, RecActivity.class);
 		rec.findViewById(R.id.tv_rec_courier).performClick();
 		SearchCourierActivity couriers = next(rec, SearchCourierActivity.class);
@@ -346,7 +326,7 @@ public class EnterTest extends AppRun {
 
 	@Test
 	public void customerEmployeeAndDistrictPickersReturnTheirRow() {
-		HomeActivity home = startAndSignIn();
+		HomeActivity home = signIn();
 		RecActivity rec = openTile(home, 0, RecActivity.class);
 		rec.findViewById(R.id.tv_rec_customer).performClick();
 		SearchCustomerActivity customers = next(rec, SearchCustomerActivity.class);

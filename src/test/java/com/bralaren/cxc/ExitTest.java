@@ -79,24 +79,6 @@ public class ExitTest extends AppRun {
 		server.store.getAsJsonObject("version").addProperty("VERSION", "9.9");
 	}
 
-	/** The couriers and districts the start screen keeps for the search screens. */
-	private void startData() {
-		CourierInfoDao couriers = new CourierInfoDao(RuntimeEnvironment.getApplication());
-		String[][] rows = {{"1", "E001", "陳大文"}, {"2", "E002", "李小明"}};
-		for (String[] row : rows) {
-			CourierEntitiy courier = new CourierEntitiy();
-			courier.setEMPID(row[0]);
-			courier.setEMPCODE(row[1]);
-			courier.setEMP(row[2]);
-			couriers.insert(courier);
-		}
-		Hkdistrict district = new Hkdistrict();
-		district.setHD_ID("3");
-		district.setHD_CODE("D03");
-		district.setHD_NAME("旺角");
-		new HkdistrictDao(RuntimeEnvironment.getApplication()).insert(district);
-	}
-
 	private void idle(long millis) {
 		long end = System.currentTimeMillis() + millis;
 		waitFor(() -> System.currentTimeMillis() > end);
@@ -132,16 +114,9 @@ public class ExitTest extends AppRun {
 		return shadowOf(from).peekNextStartedActivity();
 	}
 
-	/**
-	 * Brings up the search screen the activity opened and hands back its row under the key that
-	 * screen returns a tapped row with (tapping it races with the search its text change starts).
-	 */
-	private void pick(Activity from, Class<? extends Activity> cls, int listId, int position, String key) {
-		Intent request = started(from);
-		ListView list = list(next(from, cls), listId);
-		waitFor(() -> list.getAdapter().getCount() > position + 1);
-		Intent result = new Intent().putExtra(key, (Serializable) list.getAdapter().getItem(position));
-		shadowOf(from).receiveResult(request, Activity.RESULT_OK, result);
+	/** Brings up the search screen the activity opened and taps its row. */
+	private void pick(Activity from, Class<? extends Activity> cls, int listId, int position) {
+		choose(from, next(from, cls), listId, position);
 	}
 
 	/** A finger swiping the list's first row across. */
@@ -205,15 +180,14 @@ public class ExitTest extends AppRun {
 
 	@Test
 	public void exitSavesAndUploadsThePickedCourierDistrictAndType() {
-		startData();
 		ExitActivity exit = openTile(signIn(), 3, ExitActivity.class);
 		waitToast("数据加载成功！");
 		exit.findViewById(R.id.tv_exit_courier).performClick();
-		pick(exit, SearchCourierActivity2.class, R.id.lv_serarch_courier, 1, "EmployeeEntity");
+		pick(exit, SearchCourierActivity2.class, R.id.lv_serarch_courier, 1);
 		assertEquals("李小明", ((TextView) exit.findViewById(R.id.tv_exit_courier)).getText().toString());
 		assertEquals(AM ? "灣仔" : "旺角", ((TextView) exit.findViewById(R.id.tv_exit_district)).getText().toString());
 		exit.findViewById(R.id.tv_exit_district).performClick();
-		pick(exit, SearchDistrictActivity.class, R.id.lv_serarch_district, 0, "DistrictEntity");
+		pick(exit, SearchDistrictActivity.class, R.id.lv_serarch_district, 2);
 		assertEquals("旺角", ((TextView) exit.findViewById(R.id.tv_exit_district)).getText().toString());
 		((Spinner) exit.findViewById(R.id.sp_exit_type)).setSelection(1);
 		waitFor(() -> exit.findViewById(R.id.et_exit_sum).getVisibility() == View.GONE);
@@ -313,10 +287,9 @@ public class ExitTest extends AppRun {
 
 	@Test
 	public void problemScanInScansSavesAndUploads() {
-		startData();
 		ProblemScanActivity problem = openTile(signIn(), 4, ProblemScanActivity.class);
 		problem.findViewById(R.id.tv_scan_courier).performClick();
-		pick(problem, SearchCourierActivity.class, R.id.lv_serarch_courier, 1, "CourierEntitiy");
+		pick(problem, SearchCourierActivity.class, R.id.lv_serarch_courier, 1);
 		chooseType(problem, 0);
 		assertEquals("地址錯誤", ((TextView) problem.findViewById(R.id.tv_problem_type)).getText().toString());
 
@@ -369,10 +342,9 @@ public class ExitTest extends AppRun {
 
 	@Test
 	public void replyScanSendsWithThePickedCourier() {
-		startData();
 		ReplyScanActivity reply = openTile(signIn(), 6, ReplyScanActivity.class);
 		reply.findViewById(R.id.tv_rep_courier).performClick();
-		pick(reply, SearchCourierActivity.class, R.id.lv_serarch_courier, 1, "CourierEntitiy");
+		pick(reply, SearchCourierActivity.class, R.id.lv_serarch_courier, 1);
 		assertEquals("李小明", ((TextView) reply.findViewById(R.id.tv_rep_courier)).getText().toString());
 		((EditText) reply.findViewById(R.id.et_rep_remark)).setText("已回單");
 

@@ -30,7 +30,6 @@ import com.bralaren.cxc.activity.FinishScanActivity;
 import com.bralaren.cxc.activity.HomeActivity;
 import com.bralaren.cxc.activity.SearchCourierActivity2;
 import com.bralaren.cxc.activity.SearchDistrictActivity;
-import com.bralaren.cxc.activity.SplashActivity;
 import com.bralaren.cxc.activity.ZXingActivity;
 import com.bralaren.cxc.app.R;
 import com.bralaren.cxc.dao.EmployeeDao;
@@ -70,12 +69,6 @@ public class FinishTest extends AppRun {
 		return finish;
 	}
 
-	/** Hands the result of a closed screen to the screen that started it, as the system does. */
-	private void returnTo(Activity caller, Activity started) {
-		assertTrue(started.isFinishing());
-		shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-	}
-
 	/** The row of the server's table for this bill, or null. */
 	private JsonObject row(String table, String key, String code) {
 		synchronized (server.store) {
@@ -109,9 +102,6 @@ public class FinishTest extends AppRun {
 
 	@Test
 	public void finishWithoutPhoto() {
-		Activity splash = show(SplashActivity.class, null); // loads the districts
-		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		shadowOf(splash).getNextStartedActivity();
 		FinishScanActivity finish = open(true);
 		assertEquals(2, new EmployeeDao(finish).find().size());
 		TextView courier = (TextView) finish.findViewById(R.id.tv_scan_courier);

@@ -265,10 +265,8 @@ public class StartTest extends AppRun {
 		server.store.remove("version");
 		home.findViewById(R.id.rl_persion_update).performClick();
 		runService(CheckVersionService.class);
-		waitFor(() -> versionBroadcast() != null);
-		VersionEntity version = (VersionEntity) versionBroadcast().getSerializableExtra("version_entity");
-		assertEquals(18, version.getCode());
-		assertEquals(1, version.getFrom());
+		waitFor(() -> ((VersionEntity) versionBroadcast().getSerializableExtra("version_entity")).getFrom() == 1);
+		assertEquals(18, ((VersionEntity) versionBroadcast().getSerializableExtra("version_entity")).getCode());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
@@ -313,12 +311,13 @@ public class StartTest extends AppRun {
 	}
 
 	private Intent versionBroadcast() {
+		Intent last = null;
 		for (Intent intent : shadowOf(app).getBroadcastIntents()) {
 			if (CheckVersionService.RECEIVER_CHECK_VERSION.equals(intent.getAction())) {
-				return intent;
+				last = intent;
 			}
 		}
-		return null;
+		return last;
 	}
 
 	/** Runs the service the app started, as the host does. */

@@ -22,22 +22,17 @@ import com.bralaren.cxc.activity.SearchCourierActivity;
 import com.bralaren.cxc.activity.UserStatisActivity;
 import com.bralaren.cxc.activity.ZXingActivity;
 import com.bralaren.cxc.app.R;
-import com.bralaren.cxc.dao.CourierInfoDao;
-import com.bralaren.cxc.entity.CourierEntitiy;
 import com.bralaren.cxc.entity.StatisEntity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 /**
  * Scan statistics, courier statistics, the bill query with its message templates, call and save contact.
@@ -137,15 +132,6 @@ public class StatisTest extends AppRun {
 		stored("completescans", "CS", "A0005", "陳大文", "E001", "陳大文", TODAY);
 		stored("outscans", "BO", "A0002", "陳大文", "E002", "李小明", past);
 		stored("outscans", "BO", "A0006", "陳大文", "E001", "陳大文", past);
-		List<CourierEntitiy> couriers = new ArrayList<CourierEntitiy>();
-		for (String[] e : new String[][] {{"1", "E001", "陳大文"}, {"2", "E002", "李小明"}}) {
-			CourierEntitiy courier = new CourierEntitiy();
-			courier.setEMPID(e[0]);
-			courier.setEMPCODE(e[1]);
-			courier.setEMP(e[2]);
-			couriers.add(courier);
-		}
-		new CourierInfoDao(RuntimeEnvironment.getApplication()).insertTrans(couriers);
 		CourierStatisActivity screen = openTile(signIn(), 8, CourierStatisActivity.class);
 		waitToast("查詢成功");
 		ListView list = (ListView) screen.findViewById(R.id.list_courier_statis);
@@ -158,13 +144,7 @@ public class StatisTest extends AppRun {
 		assertEquals("匯總完成:1", text(screen, R.id.tv_courier_statis_done));
 
 		screen.findViewById(R.id.tv_courier_statis_courier).performClick();
-		Intent pick = shadowOf(screen).peekNextStartedActivity();
-		SearchCourierActivity picker = next(screen, SearchCourierActivity.class);
-		ListView found = (ListView) picker.findViewById(R.id.lv_serarch_courier);
-		waitFor(() -> found.getAdapter().getCount() > 2);
-		found.performItemClick(null, 1, 1);
-		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		choose(screen, next(screen, SearchCourierActivity.class), R.id.lv_serarch_courier, 1);
 		assertEquals("速遞員:李小明", text(screen, R.id.tv_courier_statis_courier));
 		search(screen, R.id.btn_courier_statis_search);
 		assertEquals(1, list.getAdapter().getCount());
