@@ -1,34 +1,10 @@
 package com.bralaren.cxc.http;
 
+import com.bralaren.cxc.entity.Message;
+
 /**
- * 接口统一返回格式:{"stauts":状态码,"msg":提示信息,"data":数据}
+ * 接口统一返回格式:{"stauts":状态码,"msg":提示信息,"data":数据},即Message
  */
-public class JGFilter<T> {
-
-	private int stauts;
-
-	private String msg;
-
-	private T data;
-
-	public int getStauts() {
-		return stauts;
-	}
-
-	public void setStauts(int stauts) {
-		this.stauts = stauts;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
-
-	public T getData() {
-		return data;
-	}
+public class JGFilter<T> extends Message<T> {
 
 }
