@@ -32,7 +32,6 @@ import com.bralaren.cxc.entity.T_BUSS_BILLDETAIL;
 import com.bralaren.cxc.serve.GPRSService;
 import com.bralaren.cxc.utils.AppUtils;
 import com.bralaren.cxc.utils.CommonUtils;
-import com.bralaren.cxc.utils.JGDateUtils;
 import com.bralaren.cxc.utils.L;
 import com.bralaren.cxc.utils.StringUtils;
 import com.bralaren.cxc.utils.ToastUtils;
@@ -327,7 +326,7 @@ public class SignRecActivity extends BaseScanActivity {
                 return flag;
             }
             entity.setTimeStamps(System.currentTimeMillis());
-            entity.setTodayTime(JGDateUtils.convertInt(System.currentTimeMillis()));
+            entity.setTodayTime(CommonUtils.convertInt(System.currentTimeMillis()));
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             entity.setSignDate(dateFormat.format(new Date()));
             entity.setFlag(0);

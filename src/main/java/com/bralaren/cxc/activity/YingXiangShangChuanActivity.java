@@ -29,7 +29,6 @@ import com.bralaren.cxc.entity.YinXiangShangChuanEntity;
 import com.bralaren.cxc.serve.GPRSService;
 import com.bralaren.cxc.utils.AppUtils;
 import com.bralaren.cxc.utils.CommonUtils;
-import com.bralaren.cxc.utils.JGDateUtils;
 import com.bralaren.cxc.utils.L;
 import com.bralaren.cxc.utils.ToastUtils;
 import com.bralaren.cxc.view.TopTitleBar;
@@ -299,7 +298,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
         String billCode = etBillCode.getText().toString();
         TextUtils.isEmpty(fileName);
         entity.setTimeStamps(System.currentTimeMillis());
-        entity.setTodayTime(JGDateUtils.convertInt(System.currentTimeMillis()));
+        entity.setTodayTime(CommonUtils.convertInt(System.currentTimeMillis()));
         String format = "yyyy-MM-dd HH:mm:ss";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         entity.setSignDate(sdf.format(new Date()));

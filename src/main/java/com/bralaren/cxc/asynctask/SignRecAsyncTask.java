@@ -15,7 +15,6 @@ import com.bralaren.cxc.utils.CommonUtils;
 import com.bralaren.cxc.utils.GsonTools;
 import com.bralaren.cxc.utils.HttpClientUtil;
 import com.bralaren.cxc.utils.HttpClientUtils;
-import com.bralaren.cxc.utils.JGDateUtils;
 import com.bralaren.cxc.utils.L;
 import com.bralaren.cxc.utils.Share_PrefsUtils;
 import com.bralaren.cxc.utils.StringUtils;
@@ -254,7 +253,7 @@ public class SignRecAsyncTask extends BaseAsyncTask {
 		signRecEntity.setBillCode(params[0]);
 		signRecEntity.setSignMan(params[1]);
 		signRecEntity.setTimeStamps(System.currentTimeMillis());
-		signRecEntity.setTodayTime(JGDateUtils.convertInt(System.currentTimeMillis())) ;
+		signRecEntity.setTodayTime(CommonUtils.convertInt(System.currentTimeMillis())) ;
 		signRecEntity.setSignDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) ;
 		signRecEntity.setFlag(0);
 		signRecEntity.setSignRecPicpath(params[2]) ;

@@ -7,7 +7,7 @@ import com.bralaren.cxc.dao.YingXiangShangChuanDao;
 import com.bralaren.cxc.entity.Message;
 import com.bralaren.cxc.entity.YinXiangShangChuanEntity;
 import com.bralaren.cxc.utils.HttpClientUtil;
-import com.bralaren.cxc.utils.JGDateUtils;
+import com.bralaren.cxc.utils.CommonUtils;
 import com.bralaren.cxc.utils.L;
 import com.bralaren.cxc.utils.StringUtils;
 
@@ -126,7 +126,7 @@ public class YingXiangShangChuanAsyncTask extends BaseAsyncTask {
 		entity.setBillCode(params[0]);// 运单号
 		entity.setSignMan(params[1]);// 快递员工号
 		entity.setTimeStamps(System.currentTimeMillis());// 时间戳
-		entity.setTodayTime(JGDateUtils.convertInt(System.currentTimeMillis()));// 当日时间
+		entity.setTodayTime(CommonUtils.convertInt(System.currentTimeMillis()));// 当日时间
 		entity.setSignDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		// New rows start at flag 0 so upload picks them up.
 		entity.setFlag(0);
