@@ -264,7 +264,10 @@ public class ExitTest extends AppRun {
 		district.setText("中環");
 		assertTrue(new ExitDao(exit).find().isEmpty());
 
-		scan(exit, "A0002");
+		// A typed code that breaks the rule, then a good one.
+		enter(exit, R.id.et_exit_billcode, "a0002");
+		assertEquals("單號不符合規則", ShadowToast.getTextOfLatestToast());
+		enter(exit, R.id.et_exit_billcode, "A0002");
 		waitFor(() -> new ExitDao(exit).find().size() == 1);
 		assertEquals(25.0, new ExitDao(exit).find().get(0).getAS_MONEY(), 0);
 		refused(exit, "A0002", "該單號已經處在，不能重複進廠");

@@ -401,11 +401,14 @@ public class SignTest extends AppRun {
 		YingXiangShangChuanActivity images = screen(11, YingXiangShangChuanActivity.class);
 		EditText code = (EditText) images.findViewById(R.id.signrecBillcode);
 		ListView list = (ListView) images.findViewById(R.id.signrecList);
-		for (String bill : new String[] { "A0003", "A0002" }) {
-			code.setText(bill);
-			images.findViewById(R.id.btnSave).performClick();
-			locate(() -> images(bill).size() > 0);
-		}
+		code.setText("A0003");
+		images.findViewById(R.id.btnSave).performClick();
+		locate(() -> images("A0003").size() > 0);
+		// A refused scan leaves the screen free for the next one.
+		scan(images, "TW52/03");
+		assertEquals("單號不符合規則", ShadowToast.getTextOfLatestToast());
+		scan(images, "A0002");
+		locate(() -> images("A0002").size() > 0);
 		YinXiangShangChuanEntity row = images("A0003").get(0);
 		assertEquals("影像上传", row.getSignMan());
 		assertEquals(114.16, row.getLng(), 0.01);

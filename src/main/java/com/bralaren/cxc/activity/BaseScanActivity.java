@@ -272,14 +272,17 @@ public abstract class BaseScanActivity extends BaseActivity {
 		canEnt = false;
 		if (StringUtils.isStrEmpty(billcode)) {
 			sm.playFailureSound();
+			canEnt = true;
 			return false;
 		} else if (!billcode.matches(BILL_RULE2)) {
 			sm.playFailureSound();
 			ToastUtils.show(BaseScanActivity.this,"單號不符合規則");
+			canEnt = true;
 			return false;
 		} else if(billcode.equals("-")){
 			sm.playFailureSound();
 			ToastUtils.show(BaseScanActivity.this,"單號不符合規則");
+			canEnt = true;
 			return false;
 		}
 		String params = AppUtils.getCheckBillCodeParam(this,"T_BUSS_BILLDETAIL",billcode);

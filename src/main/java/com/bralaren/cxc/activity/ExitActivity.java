@@ -554,6 +554,7 @@ public class ExitActivity extends BaseScanActivity implements
 						.matches("^[A-Z0-9-]{1,}$")) {
 					sm.playFailureSound();
 					ToastUtils.show(ExitActivity.this, "單號不符合規則");
+					canEnt = true;
 				} else {
 					// 检查运单号
 					billCodeStr = et_billcode.getText().toString().trim();

@@ -1452,8 +1452,7 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 		
 		if(canEnt)
 		{
-			// canEnt blocks repeated Enter presses while a bill is being handled. In this method
-			// it is set back to true only on the empty-input path.
+			// canEnt blocks repeated Enter presses while a bill is being handled.
 			canEnt = false;
 			//判断运单号是否为空
 			if(StringUtils.isStrEmpty(et_billcode.getText().toString().trim()))
@@ -1469,6 +1468,7 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 				{
 					sm.playFailureSound();
 					ToastUtils.show(this, "單號不符合規則");
+					canEnt = true;
 				}else
 				{
 					billCodeStr = et_billcode.getText().toString().trim();

@@ -641,6 +641,7 @@ public class ScanEnterActivity extends BaseScanActivity implements View.OnClickL
 			} else if (!et_scan_billcode.getText().toString().trim().matches("^[A-Z0-9-]{1,}$")) {
 				sm.playFailureSound();
 				ToastUtils.show(this, "單號不符合規則");
+				canEnt = true;
 			} else {
 				billCodeStr = et_scan_billcode.getText().toString().trim();
 				et_scan_billcode.setText("");
@@ -649,6 +650,7 @@ public class ScanEnterActivity extends BaseScanActivity implements View.OnClickL
 				} else {
 					ToastUtils.show(this, "網絡未連接，請先鏈接網絡！");
 					sm.playFailureSound();
+					canEnt = true;
 				}
 			}
 		}

@@ -374,8 +374,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
     /** 扫描完成之后动作 */
     @Override
     public void scanComplete(String s) {
-        // A scan is refused while a lookup, save or upload is in progress. isOpting is cleared
-        // only by the save in onEventMainThread or by a task callback.
+        // A scan is refused while a lookup, save or upload is in progress.
         if (isOpting) {
             sm.playFailureSound();
             ToastUtils.show(this, "正在操作中，不能掃");
@@ -385,8 +384,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
                 // Duplicates are checked locally before any lookup starts.
                 if (!isBillcodeExists(s)) // 不存在则操作
                 {
-                    isOpting = true;
-                    checkBillCode(etBillCode.getText().toString().trim());
+                    isOpting = checkBillCode(etBillCode.getText().toString().trim());
                 } else {
                     toast("單號已在列表");
                 }
