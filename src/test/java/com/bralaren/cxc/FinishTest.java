@@ -199,6 +199,34 @@ public class FinishTest extends AppRun {
 		assertTrue(finish.isFinishing());
 	}
 
+	@Test
+	public void listUploadSendsListedRowsAndClearsThem() {
+		JsonObject out = row("outscans", "BD_CODE", "XX0001");
+		out.addProperty("BD_CODE", "XX0003");
+		synchronized (server.store) {
+			server.store.getAsJsonArray("outscans").add(out);
+		}
+		FinishScanActivity finish = open(true);
+		scan(finish, "XX0001");
+		waitFor(() -> list(finish).getCount() == 1);
+		scan(finish, "XX0003");
+		waitFor(() -> list(finish).getCount() == 2);
+		finish.findViewById(R.id.iv_upload).performClick();
+		waitToast("上傳成功！");
+		assertNotNull(row("completescans", "BD_CODE", "XX0001"));
+		assertNotNull(row("completescans", "BD_CODE", "XX0003"));
+		assertEquals(0, list(finish).getCount());
+		assertTrue(new FinishDao(finish).find().isEmpty());
+
+		// A normal bill afterwards is still sent by itself.
+		ShadowToast.reset();
+		scan(finish, "A0001");
+		waitToast("上傳成功！");
+		assertEquals("5", server.bill("A0001").get("BD_STAUTS").getAsString());
+		finish.findViewById(R.id.iv_back).performClick();
+		assertTrue(finish.isFinishing());
+	}
+
 	/** A barcode as the camera's preview frame (NV21: the luminance plane, then grey chroma). */
 	private void showBarcode(ZXingActivity zxing, String code) throws Exception {
 		Camera camera = ReflectionHelpers.getField(zxing.findViewById(R.id.scannerView), "camera");

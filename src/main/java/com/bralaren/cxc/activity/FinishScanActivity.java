@@ -105,6 +105,8 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 	
 	/** 存放完成件信息列表 */
 	private List<FinishEntity> finish_list;
+	/** 正在上传的列表运单，单个运单上传时为null */
+	private List<FinishEntity> uploaded_list;
 	/** 运单号 */
 	private String billCodeStr;
 	
@@ -515,9 +517,16 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 			case UPLOAD:
 				
 				List<FinishEntity> datas = new ArrayList<FinishEntity>();
-				// Only the bill currently held in billDetail is sent, wrapped as a one-element
-				// JSON array.
-				datas.add(getFinishParams(billDetail));
+				// upload() passes the list in msg.obj and its rows are sent; otherwise the bill held
+				// in billDetail is sent alone, wrapped as a one-element JSON array.
+				uploaded_list = msg.obj == null ? null : datas;
+				if(uploaded_list != null)
+				{
+					datas.addAll(finish_list);
+				}else
+				{
+					datas.add(getFinishParams(billDetail));
+				}
 				
 				String json = new Gson().toJson(datas);
 				String uploadParam = AppUtils.getUploadParam(FinishScanActivity.this, "T_BUSS_COMPLETESCAN", json);
@@ -1632,7 +1641,7 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 					}else
 					{
 						//直接完成扫描
-						handler.sendEmptyMessage(UPLOAD);
+						handler.sendMessage(handler.obtainMessage(UPLOAD, finish_list));
 					}
 				}
 			}).start();
@@ -1662,9 +1671,18 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 				dao = new FinishDao(FinishScanActivity.this);
 			}
 			
-			// The photo is uploaded only when the no-photo box is unchecked, and only after the
-			// record itself succeeded. Its result comes back to handler as message 30.
-			if(!noPhotoCb.isChecked())
+			// Listed rows that were sent leave the table and the list. For a bill sent alone, the
+			// photo is uploaded only when the no-photo box is unchecked, and only after the record
+			// itself succeeded. Its result comes back to handler as message 30.
+			if(uploaded_list != null)
+			{
+				for(FinishEntity entity : uploaded_list)
+				{
+					dao.deleteBillCode(entity.getBD_CODE(), "BD_CODE");
+				}
+				finish_list.removeAll(uploaded_list);
+				adapter.notifyDataSetChanged();
+			}else if(!noPhotoCb.isChecked())
 			{
 				//上传图片：地址、本地文件、文件名
 				UpLoadFileTask task=new UpLoadFileTask(handler);
