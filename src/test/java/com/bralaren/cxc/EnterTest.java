@@ -232,7 +232,7 @@ public class EnterTest extends AppRun {
 	}
 
 	@Test
-	public void timelyEntrySavesUnknownBillForMonthlyCustomerAndRegistersIt() {
+	public void timelyEntrySavesUnknownBillsForMonthlyCustomerAndRegistersEach() {
 		TimelyEnterActivity timely = openTile(signIn(), 2, TimelyEnterActivity.class);
 		toast(() -> scan(timely, "T0001"), "客戶不能為空，請選擇客戶");
 		timely.findViewById(R.id.tv_timely_customer).performClick();
@@ -246,14 +246,22 @@ public class EnterTest extends AppRun {
 		scan(timely, "T0001");
 		waitFor(() -> count(timely, R.id.lv_timly_info) == 1);
 		assertEquals("T0001/陳大文/大興貿易", row(timely, R.id.lv_timly_info, 0));
+		scan(timely, "T0002");
+		waitFor(() -> count(timely, R.id.lv_timly_info) == 2);
+		type(timely, R.id.et_timelybillcode, "T0003");
+		enter(timely);
+		waitFor(() -> count(timely, R.id.lv_timly_info) == 3);
 		type(timely, R.id.et_timelybillcode, "T0001");
 		toast(() -> enter(timely), "改單號已經存在，不能重複補錄！");
 
 		waitFor(() -> ShadowToast.showedToast("上傳成功！"));
 		waitFor(() -> count(timely, R.id.lv_timly_info) == 0);
-		assertEquals("C001", server.bill("T0001").get("CM_CODE").getAsString());
-		assertEquals("2", server.bill("T0001").get("BD_STAUTS").getAsString());
-		assertNotNull(stored("inscans", "BD_CODE", "T0001"));
+		assertTrue(new EnterDao(timely).find().isEmpty());
+		for (String code : new String[] { "T0001", "T0002", "T0003" }) {
+			assertEquals("C001", server.bill(code).get("CM_CODE").getAsString());
+			assertEquals("2", server.bill(code).get("BD_STAUTS").getAsString());
+			assertNotNull(stored("inscans", "BD_CODE", code));
+		}
 		toast(() -> scan(timely, "T0001"), "該單號已存在，不用補錄");
 	}
 

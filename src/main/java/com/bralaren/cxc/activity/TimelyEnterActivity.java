@@ -265,7 +265,9 @@ public class TimelyEnterActivity extends BaseScanActivity implements
 			if (customer_entitiy != null) {
 				Logs.i(getClass(), "customer_entitiy not null");
 				Logs.i(getClass(), "uploadDetailReport() is run");
-				uploadDetailReport();
+				for (EnterEntity data : (List<EnterEntity>) list) {
+					uploadDetailReport(data.getBD_CODE());
+				}
 			} else {
 				Logs.i(getClass(), "customer_entitiy is null");
 			}
@@ -342,9 +344,9 @@ public class TimelyEnterActivity extends BaseScanActivity implements
 	/*******************************************
 	 * 補錄人上傳補錄信息
 	 ******************************************/
-	private void uploadDetailReport() {
+	private void uploadDetailReport(String billcode) {
 		recordBillCodeParam = AppUtils.getRecordBillCodeParam(this,
-				billCodeStr, customer_entitiy);
+				billcode, customer_entitiy);
 		String result = HttpClientUtils.sendPost("http://203.0.113.10:8898/CXCAPP/Add_Billdetail",
 				recordBillCodeParam);
 		String errorCode = AppUtils.getErrorCode(result);
