@@ -144,6 +144,10 @@ final class Calls {
 		case "qryBill":
 			JsonObject bill = bill(params.get("billCode"));
 			JsonObject data = new JsonObject();
+			if (bill == null) {
+				// An unknown bill: the depot has not received it (未收件).
+				data.addProperty("bdStauts", "0");
+			}
 			for (String[] key : QRY_BILL) {
 				if (bill != null && bill.has(key[1])) {
 					data.add(key[0], bill.get(key[1]));

@@ -173,6 +173,8 @@ public class StatisTest extends AppRun {
 		screen.findViewById(R.id.btQryBillCode).performClick();
 		assertEquals("運單號為空，請重新填寫", ShadowToast.getTextOfLatestToast());
 
+		query(screen, "QX9999", "未收件");
+		assertEquals("", text(screen, R.id.tvCourier));
 		query(screen, "A0006", "問題件");
 		assertEquals("吳小姐", text(screen, R.id.tvCourier));
 		assertEquals("灣仔告士打道10號", text(screen, R.id.tvSendAddress));
