@@ -44,6 +44,7 @@ import com.bralaren.cxc.activity.YingXiangShangChuanActivity;
 import com.bralaren.cxc.app.R;
 import com.bralaren.cxc.dao.SignRecDao;
 import com.bralaren.cxc.dao.YingXiangShangChuanDao;
+import com.bralaren.cxc.entity.EventBusLatLng;
 import com.bralaren.cxc.entity.SignRecEntity;
 import com.bralaren.cxc.entity.YinXiangShangChuanEntity;
 import com.bralaren.cxc.serve.GPRSService;
@@ -52,6 +53,8 @@ import com.bralaren.cxc.view.handleWrite.FingerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -404,6 +407,13 @@ public class SignTest extends AppRun {
 		code.setText("A0003");
 		images.findViewById(R.id.btnSave).performClick();
 		locate(() -> images("A0003").size() > 0);
+		// A second location result for the same fix saves nothing more.
+		EventBus.getDefault().post(new EventBusLatLng(114.16, 22.28));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("A0003", ((YinXiangShangChuanEntity) list.getAdapter().getItem(0)).getBillCode());
+		assertEquals(1, images("A0003").size());
+		assertTrue(images("").isEmpty());
 		// A refused scan leaves the screen free for the next one.
 		scan(images, "TW52/03");
 		assertEquals("單號不符合規則", ShadowToast.getTextOfLatestToast());

@@ -293,8 +293,11 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
      * @return 真表示保存成功，假表示保存失败
      */
     protected boolean save() {
-        // Requires entity to have been built by getBillDetial. It always returns true. If the
-        // insert returns an id of 0 or less, the row is not added to the list.
+        // Saves the entity built by getBillDetial once; a location result with no bill waiting
+        // saves nothing. If the insert returns an id of 0 or less, the row is not added to the list.
+        if (entity == null) {
+            return false;
+        }
         String billCode = etBillCode.getText().toString();
         TextUtils.isEmpty(fileName);
         entity.setTimeStamps(System.currentTimeMillis());
@@ -317,6 +320,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
             signrecListData.add(entity);
             adapter.notifyDataSetChanged();
         }
+        entity = null;
         return true;
     }
 
@@ -582,8 +586,8 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
      * @param enBusLatLng
      */
     public void onEventMainThread(EventBusLatLng enBusLatLng) {
-        // Delivered on the main thread, so UI updates here are allowed. Each event saves once
-        // using the current entity and then re-enables scanning.
+        // Delivered on the main thread, so UI updates here are allowed. An event saves the bill
+        // waiting for it, if any, and then re-enables scanning.
         L.e("lng:" + enBusLatLng.getLongitude() + "lat:" + enBusLatLng.getLatitude());
         lat = enBusLatLng.getLatitude();
         lng = enBusLatLng.getLongitude();
