@@ -290,6 +290,7 @@ public class StartTest extends AppRun {
 		waitFor(() -> "已下載：100%".equals(text(progress, R.id.tv_progress)) && !progress.isShowing());
 		// the server's package is not signed as the app is: the check drops it
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "update/cxc.apk").exists());
+		waitToast("更新失敗");
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertFalse(server.store.has("addresseescans"));
 	}

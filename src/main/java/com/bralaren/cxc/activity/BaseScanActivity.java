@@ -90,6 +90,7 @@ public abstract class BaseScanActivity extends BaseActivity {
 					um.setNewVersionMessage(data.getVERSION());
 					um.showVersionUpdateDialog();
 					break;
+				case UpdateManager.DOWNLOAD_APK_FAILD:
 				case UPDATE_FAIL:
 					ToastUtils.show(BaseScanActivity.this, "更新失敗");
 					break;
