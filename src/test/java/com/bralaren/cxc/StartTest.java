@@ -46,9 +46,11 @@ import com.bralaren.cxc.app.R;
 import com.bralaren.cxc.dao.AddResseescanDao;
 import com.bralaren.cxc.dao.BaseInfoDao;
 import com.bralaren.cxc.dao.CourierInfoDao;
+import com.bralaren.cxc.dao.CustomerDao;
 import com.bralaren.cxc.dao.HkdistrictDao;
 import com.bralaren.cxc.entity.AddResseescanEntity;
 import com.bralaren.cxc.entity.CourierEntitiy;
+import com.bralaren.cxc.entity.CustomerEntity;
 import com.bralaren.cxc.entity.Hkdistrict;
 import com.bralaren.cxc.entity.VersionEntity;
 import com.bralaren.cxc.serve.CheckVersionService;
@@ -92,6 +94,9 @@ public class StartTest extends AppRun {
 		Hkdistrict oldDistrict = new Hkdistrict();
 		oldDistrict.setHD_CODE("OLD");
 		new HkdistrictDao(app).insert(oldDistrict);
+		CustomerEntity oldCustomer = new CustomerEntity();
+		oldCustomer.setCM_CODE("OLD");
+		new CustomerDao(app).insert(oldCustomer);
 		splash = show(SplashActivity.class, null);
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(CheckVersionService.class.getName(), service.getComponent().getClassName());
@@ -109,6 +114,11 @@ public class StartTest extends AppRun {
 			codes.add(district.getHD_CODE() + " " + district.getHD_NAME());
 		}
 		assertEquals("[D01 中環, D02 灣仔, D03 旺角]", codes.toString());
+		codes.clear();
+		for (CustomerEntity customer : new CustomerDao(app).find()) {
+			codes.add(customer.getCM_CODE() + " " + customer.getCM_NAME() + " " + customer.getCM_TYPE());
+		}
+		assertEquals("[C001 大興貿易 月費客, C002 明記商店 現金客, C003 舊城公司 月費客, C004 新晉科技 月費客]", codes.toString());
 	}
 
 	@Test

@@ -129,9 +129,8 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_customer);
 		initViews();
-		// Nothing is loaded here. The list stays empty until the search text changes or a
-		// load-more is triggered.
 		initListener();
+		initData();
 	}
 
 	/**
@@ -213,8 +212,7 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 									sql,
 									new String[] { String
 											.valueOf(start_index * 100) });
-					// Pages are appended, never replaced. Only a search result clears
-					// customer_list.
+					// Pages are appended. Going back to the first page clears customer_list.
 					customer_list.addAll(raw_list);
 					start_index++;
 					handler.sendEmptyMessage(UPDATE_COURIER_INFO);
@@ -267,6 +265,7 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 		} else {
 			// 从头开始查询
 			start_index = 0;
+			customer_list.clear();
 			// 加载默认数据
 			initData();
 		}

@@ -327,6 +327,7 @@ public class SplashActivity extends BaseActivity {
 			if(isUploadIMEI()) {
 				uploadIMEI();
 			}
+			initCustomerData();
 			initCourierData();
 			initDistrictData();
 			return null;
