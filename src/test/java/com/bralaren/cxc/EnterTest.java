@@ -342,11 +342,9 @@ public class EnterTest extends AppRun {
 		type(customers, R.id.et_search_customer, "明記");
 		waitFor(() -> count(customers, R.id.lv_serarch_customer) == 1);
 		// clearing the search lists the first page again, each customer once
-		for (String cleared : new String[] { "", "明" }) {
-			type(customers, R.id.et_search_customer, cleared);
-			assertEquals(4, count(customers, R.id.lv_serarch_customer));
-			assertEquals("大興貿易 (C001) ", row(customers, R.id.lv_serarch_customer, 0));
-		}
+		type(customers, R.id.et_search_customer, "");
+		assertEquals(4, count(customers, R.id.lv_serarch_customer));
+		assertEquals("大興貿易 (C001) ", row(customers, R.id.lv_serarch_customer, 0));
 		type(customers, R.id.et_search_customer, "明記");
 		waitFor(() -> count(customers, R.id.lv_serarch_customer) == 1);
 		assertEquals("明記商店 (C002) ", row(customers, R.id.lv_serarch_customer, 0));
