@@ -1,6 +1,5 @@
 package com.bralaren.cxc;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,14 +59,14 @@ import com.bralaren.cxc.utils.Share_PrefsUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -261,12 +260,11 @@ public class StartTest extends AppRun {
 		assertEquals("软件版本更新", shadowOf(dialog).getTitle().toString());
 		assertEquals("有新版本:2.0", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		runService(DownloadApkService.class);
-		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-		Intent install = shadowOf(app).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertArrayEquals(Files.readAllBytes(Paths.get("target/app.ap_")), Files.readAllBytes(Paths.get(install.getData().getPath())));
+		Service download = runService(DownloadApkService.class);
+		waitFor(() -> shadowOf(download).isStoppedBySelf());
+		// the server's package is not signed as the app is: the check drops it
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "jgexpress/jgexpress.apk").exists());
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
@@ -305,6 +303,16 @@ public class StartTest extends AppRun {
 		assertFalse(server.store.has("addresseescans"));
 	}
 
+	@Test
+	public void homeIsRecreatedWithItsPages() {
+		HomeActivity home = openPersonalCentre();
+		home.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		Activity again = ReflectionHelpers.<ActivityController<?>>getField(shadowOf(home), "controller").get();
+		assertTrue(home.isDestroyed());
+		assertEquals("當前版本為：1.0", text(again, R.id.tv_persion_version));
+	}
+
 	private HomeActivity openPersonalCentre() {
 		HomeActivity home = signIn();
 		home.findViewById(R.id.btn_home_persion).performClick();
@@ -332,11 +340,11 @@ public class StartTest extends AppRun {
 	}
 
 	/** Runs the service the app started, as the host does. */
-	private void runService(Class<? extends Service> cls) {
+	private Service runService(Class<? extends Service> cls) {
 		waitFor(() -> shadowOf(app).peekNextStartedService() != null);
 		Intent intent = shadowOf(app).getNextStartedService();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+		return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
 	}
 
 	private void type(LoginActivity login, String user, String password) {

@@ -32,12 +32,17 @@ public class IndexFragment extends Fragment implements AdapterView.OnItemClickLi
 	private Activity activity;
 	private GridView gv_index;
 
+	public IndexFragment() {
+		super();
+	}
+
 	public IndexFragment(Activity activity) {
 		super();
 		this.activity = activity;
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		activity = getActivity();
 		rootView = inflater.inflate(R.layout.fragment_index, container,false);
 		initViews();
 		initData();

@@ -75,6 +75,10 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
 		}
 	};
 
+	public PersionFragment() {
+		super();
+	}
+
 	public PersionFragment(Activity activity) {
 		super();
 		this.activity = activity;
@@ -84,6 +88,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		activity = getActivity();
 		rootView = inflater.inflate(R.layout.fragment_persion_center,
 				container, false);
 		initViews();

@@ -6,9 +6,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
+
+import com.bralaren.cxc.app.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 public class DownloadApkService extends IntentService {
 
@@ -36,6 +41,7 @@ public class DownloadApkService extends IntentService {
 		Log.i(TAG, "DownloadApkService onHandleIntent");
 		builder = new Notification.Builder(this);
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		builder.setSmallIcon(R.drawable.home_item_finish);
 		builder.setContentTitle("正在下载安装包。。。");
 		builder.setTicker("更新提醒");// 通知首次出现在通知栏，带上升动画效果的
 		builder.setWhen(System.currentTimeMillis());// 通知产生的时间，会在通知信息里显示，一般是系统获取到的时间
@@ -83,7 +89,8 @@ public class DownloadApkService extends IntentService {
 			installApk();
 		} catch (IOException e) {
 			e.printStackTrace();
-			Log.v("Error", e.getMessage());
+			notificationManager.cancel(100);
+			Log.v("Error", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -96,9 +103,32 @@ public class DownloadApkService extends IntentService {
 		if (!apkfile.exists()) {
 			return;
 		}
+		if (!isSignedAsInstalledApp(apkfile)) {
+			apkfile.delete();
+			return;
+		}
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 		startActivity(intent);
+	}
+
+	/**
+	 * 校验下载的apk与当前应用的包名和签名是否一致
+	 */
+	private boolean isSignedAsInstalledApp(File apk) {
+		try {
+			PackageManager pm = getPackageManager();
+			PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+			PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+			if (archive == null || archive.signatures == null || archive.signatures.length == 0
+					|| installed.signatures == null) {
+				return false;
+			}
+			return getPackageName().equals(archive.packageName)
+					&& Arrays.equals(archive.signatures, installed.signatures);
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 }
