@@ -120,6 +120,12 @@ public class StatisTest extends AppRun {
 		for (int i = 0; i < counts.length; i++) {
 			assertEquals(onPast[i], text(screen, counts[i]));
 		}
+		// a reply that lists only the kinds with scans: the others count 0
+		screen.onPostExecuteCallBack("{\"T_BUSS_BILLDETAIL\":[{\"TYEP\":\"收件\",\"COUNT\":2}],\"ErrorList\":[{\"ErrorCode\":\"200\"}]}");
+		String[] onlyCome = {"2", "0", "0", "0", "0", "0"};
+		for (int i = 0; i < counts.length; i++) {
+			assertEquals(onlyCome[i], text(screen, counts[i]));
+		}
 	}
 
 	@Test
@@ -196,6 +202,15 @@ public class StatisTest extends AppRun {
 		waitFor(() -> "林經理".equals(text(screen, R.id.tvCourier)));
 		assertEquals("李小明", text(screen, R.id.tvMessenger));
 		assertEquals("50", text(screen, R.id.tvCOD));
+
+		// a bill without a phone, or with a short one, shows its own and not the last bill's
+		query(screen, "QX9999", "未收件");
+		assertEquals("+852", text(screen, R.id.tvCourierPhone));
+		synchronized (server.store) {
+			server.bill("A0005").addProperty("BD_CONSIGNEEPHONE", "2345678");
+		}
+		query(screen, "A0005", "已入檔");
+		assertEquals("2345678", text(screen, R.id.tvCourierPhone));
 	}
 
 	@Test

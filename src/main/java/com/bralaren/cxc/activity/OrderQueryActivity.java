@@ -254,12 +254,14 @@ public class OrderQueryActivity extends BaseScanActivity implements View.OnClick
 		tvMessenger.setText(data.getBdOutemp());
 		tvCourier.setText(data.getBdConsigneename());
 		tvSendAddress.setText(data.getBdCaddress());
-		String bdConsigneephone = data.getBdConsigneephone()+"";
+		String bdConsigneephone = data.getBdConsigneephone() == null ? "" : data.getBdConsigneephone();
 		if("".equals(bdConsigneephone)){
 			tvCourierPhone.setText("+852"+ bdConsigneephone);
 		}else if(bdConsigneephone.length()>=8){
 			String phone = bdConsigneephone.substring(bdConsigneephone.length() - 8);
 			tvCourierPhone.setText("+852" + phone);
+		}else{
+			tvCourierPhone.setText(bdConsigneephone);
 		}
 		tvCOD.setText(data.getBdCodpay());
 		tvProduct.setText(data.getBdProductname());

@@ -192,8 +192,13 @@ public class UserStatisActivity extends BaseActivity implements OnClickListener 
 		Logs.i(getClass(), "对象转换后的结果:" + userStaList.size());
 
 		// Rows are matched by their exact type label. Unknown labels are ignored. If a label
-		// repeats, the last row wins. A label missing from the reply leaves its view showing the
-		// previous query's count.
+		// repeats, the last row wins. A label missing from the reply counts 0.
+		tvCome.setText("0");
+		tvIn.setText("0");
+		tvOut.setText("0");
+		tvProblem.setText("0");
+		tvDone.setText("0");
+		tvBack.setText("0");
 		for (int i = 0; i < userStaList.size(); i++) {
 			UserStatisEntity ste = userStaList.get(i);
 			if ("收件".equals(ste.getTYEP())) {
