@@ -83,6 +83,9 @@ public class GPRSService extends Service implements AMapLocationListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
 
         L.e("结束线程");
     }

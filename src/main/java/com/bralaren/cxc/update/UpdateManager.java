@@ -162,7 +162,7 @@ public class UpdateManager {
 				public void onLoading(long total, long current, boolean isUploading) {
 					pb_progress.setMax((int) total);
 					pb_progress.setProgress((int) current);
-					tv_progress.setText("已下載：" + ((current * 100) / total) + "%");
+					tv_progress.setText("已下載：" + (total > 0 ? (current * 100) / total : 0) + "%");
 					if (!activity.isFinishing() && dialog != null && !dialog.isShowing()) {
 						dialog.show();
 					}
