@@ -152,6 +152,14 @@ public class StartTest extends AppRun {
 	}
 
 	@Test
+	public void startsOnBadReplies() {
+		server.replies.put("Get_Hkcustomer", "{\"msg\":\"error\"}");
+		server.replies.put("Get_Employes", "<html>Bad Gateway</html>");
+		server.replies.put("Get_Hkdistrict", "{\"ErrorList\":[{\"ErrorCode\":\"200\",\"ErrorMsg\":\"\"}]}");
+		next(show(SplashActivity.class, null), LoginActivity.class);
+	}
+
+	@Test
 	public void loginFailures() {
 		LoginActivity login = show(LoginActivity.class, null);
 		type(login, "", "123456");

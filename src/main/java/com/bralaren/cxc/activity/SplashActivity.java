@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.bralaren.cxc.app.R;
 import com.bralaren.cxc.dao.CourierInfoDao;
 import com.bralaren.cxc.dao.CustomerDao;
@@ -218,11 +219,17 @@ public class SplashActivity extends BaseActivity {
 			if(result == null || "".equals(result)){
 				return ;
 			}else{
-				CustomerMessage customer_messager = new Gson().fromJson(result, CustomerMessage.class);
-				String errorCode = customer_messager.getErrorList().get(0).getErrorCode();
+				CustomerMessage customer_messager;
+				try {
+					customer_messager = new Gson().fromJson(result, CustomerMessage.class);
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+					return ;
+				}
+				String errorCode = AppUtils.getErrorCode(result);
 				if("200".equals(errorCode)){
 					List<T_BASE_HKCUSTOMER> customer_list = customer_messager.getT_BASE_HKCUSTOMER();
-					if(customer_list.size()>0){
+					if(customer_list != null && customer_list.size()>0){
 						customerDao.delete();
 						for(int i=0;i<customer_list.size();i++){
 							CustomerEntity customerEntity = new CustomerEntity();
@@ -234,7 +241,7 @@ public class SplashActivity extends BaseActivity {
 						}
 					}
 				}else{
-					Logs.i(getClass(),customer_messager.getErrorList().get(0).getErrorMsg());
+					Logs.i(getClass(),AppUtils.getErrorMessage(result));
 				}
 			}
 		}
@@ -254,13 +261,19 @@ public class SplashActivity extends BaseActivity {
 			if(result == null || "".equals(result)){
 				return ;
 			}else{
-				CourierMessage courier_message = new Gson().fromJson(result, CourierMessage.class);
+				CourierMessage courier_message;
+				try {
+					courier_message = new Gson().fromJson(result, CourierMessage.class);
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+					return ;
+				}
 				Log.i("cly", "result="+result);
 				Log.i("cly", "courier_message="+courier_message);
 				String errorCode = AppUtils.getErrorCode(result);
 				if("200".equals(errorCode)){
 					List<T_BASE_EMPLOYES> employe_list = courier_message.getT_BASE_EMPLOYES();
-					if(employe_list.size()>0){
+					if(employe_list != null && employe_list.size()>0){
 						courierDao.delete();
 						List<CourierEntitiy> listTemp = new ArrayList<CourierEntitiy>();
 						for(int i=0;i<employe_list.size();i++){
@@ -282,7 +295,7 @@ public class SplashActivity extends BaseActivity {
 					}
 					
 				}else{
-					Logs.i(getClass(),courier_message.getErrorList().get(0).getErrorMsg());
+					Logs.i(getClass(),AppUtils.getErrorMessage(result));
 				}
 			}
 		}
@@ -304,17 +317,23 @@ public class SplashActivity extends BaseActivity {
 				L.e("服务器返回空");
 				return ;
 			}else{
-				DistrictMessage district_message = new Gson().fromJson(result, DistrictMessage.class);
+				DistrictMessage district_message;
+				try {
+					district_message = new Gson().fromJson(result, DistrictMessage.class);
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+					return ;
+				}
 				String errorCode = AppUtils.getErrorCode(result);
 				if("200".equals(errorCode)){
 					List<Hkdistrict> district_list = district_message.getT_BASE_HKDISTRICT();
-					if(district_list.size()>0){
+					if(district_list != null && district_list.size()>0){
 						hkdistrictDao.delete();
 						hkdistrictDao.insertTrans(district_list);
 					}
 					
 				}else{
-					L.e(district_message.getErrorList().get(0).getErrorMsg());
+					L.e(AppUtils.getErrorMessage(result));
 				}
 			}
 		}else {
