@@ -149,6 +149,11 @@ public class StartTest extends AppRun {
 		type(login, "ADMIN_PLACEHOLDER", "ADMIN_PLACEHOLDER");
 		assertTrue(DeviceManager.getHomeKeyEnabled());
 		assertTrue(login.isFinishing());
+
+		server.store.getAsJsonArray("employees").get(0).getAsJsonObject().addProperty("E_PWD", "a\"b\\c");
+		login = show(LoginActivity.class, null);
+		type(login, "E001", "a\"b\\c");
+		next(login, HomeActivity.class);
 	}
 
 	@Test

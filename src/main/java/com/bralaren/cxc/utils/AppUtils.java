@@ -66,7 +66,7 @@ public class AppUtils {
 	 * @return
 	 */
 	public static String getLoginParam(String userName, String password) {
-		String parmas = "{\"T_BASE_EMPLOYES\":[{\"E_CODE\":\"" + userName + "\",\"E_PWD\":\"" + password + "\"}],"
+		String parmas = "{\"T_BASE_EMPLOYES\":[{\"E_CODE\":" + new Gson().toJson(userName) + ",\"E_PWD\":" + new Gson().toJson(password) + "}],"
 				+ "\"BaseInfo\":[{\"E_ID\":\"0\",\"SE_BLSEID\":\"0\",\"SE_BLFEID\":\"0\",\"DEP_ID\":\"0\",\"POST_ID\":\"0\",\"TM_TYPEID\":\"0\",\"IS_QRYALL\":\"0\",\"DtServerDate\":\"2015-04-13 14:57:39\"}]}";
 		return parmas;
 	}
