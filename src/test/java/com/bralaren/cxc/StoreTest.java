@@ -1,6 +1,7 @@
 package com.bralaren.cxc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,9 +13,11 @@ import com.bralaren.cxc.asynctask.ModeifyPwdAsyncTask;
 import com.bralaren.cxc.constants.AppConstants;
 import com.bralaren.cxc.dao.ExitDao;
 import com.bralaren.cxc.dao.ProblemDao;
+import com.bralaren.cxc.dao.SignRecDao;
 import com.bralaren.cxc.entity.ExitEntity;
 import com.bralaren.cxc.entity.ModifyPasswordEntity;
 import com.bralaren.cxc.entity.ProblemEntity;
+import com.bralaren.cxc.entity.SignRecEntity;
 import com.bralaren.cxc.http.AbsHttpCallback;
 import com.bralaren.cxc.http.JGFilter;
 import com.sun.net.httpserver.HttpServer;
@@ -24,10 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -49,7 +54,7 @@ public class StoreTest extends AppRun {
 	}
 
 	@Test
-	public void daoRoundTripThroughDBHelper() {
+	public void daoRoundTripThroughDBHelper() throws Exception {
 		ExitDao dao = new ExitDao(RuntimeEnvironment.getApplication());
 		assertTrue(dao.insert(exit("A0003")) > 0);
 		assertTrue(dao.insert(exit("A0004")) > 0);
@@ -71,6 +76,30 @@ public class StoreTest extends AppRun {
 		assertTrue(byCode(dao, "A0003").isEmpty());
 		assertEquals(1, dao.find().size());
 		assertEquals("A0004", dao.find().get(0).getBD_CODE());
+
+		// a batch upsert: each row gets its own values, a null leaves the stored one
+		SignRecDao signs = new SignRecDao(RuntimeEnvironment.getApplication());
+		SignRecEntity first = new SignRecEntity();
+		first.setBillCode("A0001");
+		first.setCM_NAME("大興貿易");
+		SignRecEntity second = new SignRecEntity();
+		second.setBillCode("A0002");
+		signs.insert(second);
+		assertTrue(signs.updateOrInsertByGUIDTr(Arrays.asList(first, second), "bill_code"));
+		List<SignRecEntity> rows = signs.find();
+		assertEquals("A0002 null", rows.get(0).getBillCode() + " " + rows.get(0).getCM_NAME());
+		assertEquals("A0001 大興貿易", rows.get(1).getBillCode() + " " + rows.get(1).getCM_NAME());
+
+		// a database that can't be opened: the clearing fails, and the tables are free again after
+		File file = RuntimeEnvironment.getApplication().getDatabasePath("m8.db");
+		file.delete();
+		file.mkdirs();
+		assertFalse(dao.delete());
+		file.delete();
+		Thread other = new Thread(() -> dao.insert(exit("A0005")));
+		other.start();
+		other.join(5000);
+		assertEquals("A0005", byCode(dao, "A0005").get(0).getBD_CODE());
 	}
 
 	@Test

@@ -31,7 +31,8 @@ public class TemplateDAO<T> {
 
 	/**
 	 * The locks are static, so all DAOs share them. A write on any table blocks reads on every
-	 * other table.
+	 * other table. Reads take the write lock too: a DAO's helper hands every caller the same
+	 * connection, and each call closes it when done, so two calls must not overlap.
 	 */
 	public static final ReentrantReadWriteLock readWriteLock = new ReentrantReadWriteLock();
 	public static final Lock readLock = readWriteLock.readLock();
@@ -97,7 +98,7 @@ public class TemplateDAO<T> {
 	 */
 	public List<T> rawQuery(String sql, String[] selectionArgs) {
 
-		readLock.lock();
+		writeLock.lock();
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		List<T> result = new ArrayList<T>();
@@ -114,7 +115,7 @@ public class TemplateDAO<T> {
 			if (db != null) {
 				db.close();
 			}
-			readLock.unlock();
+			writeLock.unlock();
 		}
 		return result;
 	}
@@ -145,7 +146,7 @@ public class TemplateDAO<T> {
 			String orderBy, String limit) {
 
 		List<T> result = new ArrayList<T>();
-		readLock.lock();
+		writeLock.lock();
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		try {
@@ -164,7 +165,7 @@ public class TemplateDAO<T> {
 			if (db != null) {
 				db.close();
 			}
-			readLock.unlock();
+			writeLock.unlock();
 		}
 		return result;
 	}
@@ -213,7 +214,7 @@ public class TemplateDAO<T> {
 						double value = cursor.getDouble(cursor
 								.getColumnIndex(column.name()));
 						field.set(t, value);
-					} else if (Blob.class == type) {
+					} else if (byte[].class == type) {
 						byte[] value = cursor.getBlob(cursor
 								.getColumnIndex(column.name()));
 						field.set(t, value);
@@ -323,8 +324,9 @@ public class TemplateDAO<T> {
 	 */
 	public boolean delete() {
 		writeLock.lock();
-		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		SQLiteDatabase db = null;
 		try {
+			db = dbHelper.getWritableDatabase();
 			int code = db.delete(tableName, null, null);
 			// db.delete returns the number of rows removed, so any completed call, even on an
 			// empty table, returns true.
@@ -536,7 +538,7 @@ public class TemplateDAO<T> {
 	 * @return 当前记录数
 	 */
 	public int getTotalCount() {
-		readLock.lock();
+		writeLock.lock();
 		SQLiteDatabase db = null;
 		int count = 0;
 		try {
@@ -553,7 +555,7 @@ public class TemplateDAO<T> {
 			if (db != null) {
 				db.close();
 			}
-			readLock.unlock();
+			writeLock.unlock();
 		}
 		return count;
 	}
@@ -592,7 +594,7 @@ public class TemplateDAO<T> {
 	public <Select> Select selectColumn(String querySQL,
 			String[] selectionArgs, Class<Select> clazz) {
 
-		readLock.lock();
+		writeLock.lock();
 		SQLiteDatabase sqlite = null;
 		Cursor cursor = null;
 		Select value = null;
@@ -642,7 +644,7 @@ public class TemplateDAO<T> {
 					e.printStackTrace();
 				}
 			}
-			readLock.unlock();
+			writeLock.unlock();
 		}
 		return null;
 	}
@@ -707,6 +709,7 @@ public class TemplateDAO<T> {
 			ContentValues cv = new ContentValues();
 			String guidColumnName = upDateByColumnName;
 			for (T t : ts) {
+				cv.clear();
 				setContentValues(t, cv, "update");
 				String where = guidColumnName + " = ?";
 				// Every entity needs a non-null value in the match column, or the batch fails.
