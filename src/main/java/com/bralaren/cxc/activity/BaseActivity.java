@@ -213,7 +213,9 @@ public abstract class BaseActivity extends Activity{
 		if(bmp!=null) {
 			try {
 				// The original file is overwritten with the smaller image at JPEG quality 30.
-				bmp.compress(Bitmap.CompressFormat.JPEG, 30, new FileOutputStream(path));
+				FileOutputStream out = new FileOutputStream(path);
+				bmp.compress(Bitmap.CompressFormat.JPEG, 30, out);
+				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {

@@ -202,7 +202,9 @@ public class LoginActivity extends BaseScanActivity implements View.OnClickListe
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean isFlag = true;
 		if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-			this.onClick(btn_login);
+			if(btn_login.isEnabled()){
+				this.onClick(btn_login);
+			}
 		} else if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){
 			isFlag = true;
 		}else{

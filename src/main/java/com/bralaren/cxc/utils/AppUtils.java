@@ -219,9 +219,12 @@ public class AppUtils {
 				file.createNewFile();
 			}
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath + fileName));
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-			bos.flush();
-			bos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

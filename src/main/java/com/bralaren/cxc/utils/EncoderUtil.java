@@ -36,6 +36,7 @@ public class EncoderUtil {
 				byte[] b = decoder.decodeBuffer(content);
 				result = new String(b, "UTF-8");
 			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 		return result;
