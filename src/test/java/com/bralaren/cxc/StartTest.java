@@ -148,6 +148,19 @@ public class StartTest extends AppRun {
 		type(login, "ADMIN_PLACEHOLDER", "ADMIN_PLACEHOLDER");
 		assertTrue(DeviceManager.getHomeKeyEnabled());
 		assertTrue(login.isFinishing());
+
+		server.store.getAsJsonArray("employees").get(0).getAsJsonObject().addProperty("E_PWD", "a\"b\\c");
+		login = show(LoginActivity.class, null);
+		type(login, "E001", "a\"b\\c");
+		next(login, HomeActivity.class);
+	}
+
+	@Test
+	public void startsOnBadReplies() {
+		server.replies.put("Get_Hkcustomer", "{\"msg\":\"error\"}");
+		server.replies.put("Get_Employes", "<html>Bad Gateway</html>");
+		server.replies.put("Get_Hkdistrict", "{\"ErrorList\":[{\"ErrorCode\":\"200\",\"ErrorMsg\":\"\"}]}");
+		next(show(SplashActivity.class, null), LoginActivity.class);
 	}
 
 	@Test
