@@ -35,6 +35,8 @@ public class CxcServer {
 	public final JsonObject store;
 	/** Uploaded files by their stored name. */
 	public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	/** Replies given in place of a call's own, by the call's name (the last part of its path). */
+	public final Map<String, String> replies = new ConcurrentHashMap<String, String>();
 
 	private final Calls calls;
 	private final HttpServer server;
@@ -86,7 +88,9 @@ public class CxcServer {
 			byte[] body = exchange.getRequestBody().readAllBytes();
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			synchronized (store) {
-				if (path.startsWith("/CXCAPP/") || path.startsWith("/CXC/")) {
+				if (replies.containsKey(name)) {
+					out = utf8(replies.get(name));
+				} else if (path.startsWith("/CXCAPP/") || path.startsWith("/CXC/")) {
 					JsonObject request = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
 					out = utf8(calls.cxcapp(name, request, base).toString());
 				} else if (path.startsWith("/AndroidServiceCXC/m8/") && name.endsWith(".do")) {

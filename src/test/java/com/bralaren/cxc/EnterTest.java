@@ -285,8 +285,16 @@ public class EnterTest extends AppRun {
 		waitFor(() -> count(search, R.id.lv_serarch_customer) == 1);
 		choose(record, search, R.id.lv_serarch_customer, 0);
 		assertEquals("大興貿易", text(record, R.id.tv_record_customer));
+		// a refusal without an error list shows the failure, and the process lives on for another try
+		Throwable[] crash = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+		server.replies.put("Add_Billdetail_Add_Appbill", "{\"ErrorList\":[]}");
+		toast(() -> record.findViewById(R.id.btn_record_ok).performClick(), "上傳失敗？");
+		server.replies.clear();
 		record.findViewById(R.id.btn_record_ok).performClick();
 		waitFor(record::isFinishing);
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertNull(crash[0]);
 		assertEquals("C001", server.bill("R0001").get("CM_CODE").getAsString());
 
 		shadowOf(enter).receiveResult(record.getIntent(), shadowOf(record).getResultCode(), null);

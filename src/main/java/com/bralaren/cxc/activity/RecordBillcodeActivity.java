@@ -109,6 +109,7 @@ public class RecordBillcodeActivity extends Activity implements View.OnClickList
 			return;
 		}
 		recordBillCodeParam = AppUtils.getRecordBillCodeParam( RecordBillcodeActivity.this, billcode, customer_entitiy);
+		btn_record_ok.setEnabled(false);
 
 		new Thread(new Runnable() {
 			@Override
@@ -123,7 +124,8 @@ public class RecordBillcodeActivity extends Activity implements View.OnClickList
 					handler.sendEmptyMessage(UPLOAD_SUCCEED);
 				} else {
 					handler.sendEmptyMessage(UPLOAD_FAILED);
-					if (bill_message != null && !"".equals(bill_message)) {
+					if (bill_message != null && !"".equals(bill_message) && bill_message.getErrorList() != null
+							&& !bill_message.getErrorList().isEmpty()) {
 						Logs.i(getClass(), ((ErrorList) bill_message.getErrorList().get(0))
 								.getErrorMsg());
 					}
@@ -156,6 +158,7 @@ public class RecordBillcodeActivity extends Activity implements View.OnClickList
 				finish();
 				break;
 			case UPLOAD_FAILED:
+				btn_record_ok.setEnabled(true);
 				ToastUtils.show(RecordBillcodeActivity.this, "上傳失敗？");
 				break;
 			}
