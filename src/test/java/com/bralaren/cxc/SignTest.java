@@ -38,6 +38,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bralaren.cxc.activity.HandleWriteActivity;
+import com.bralaren.cxc.activity.HomeActivity;
 import com.bralaren.cxc.activity.RecordBillcodeActivity;
 import com.bralaren.cxc.activity.SignRecActivity;
 import com.bralaren.cxc.activity.YingXiangShangChuanActivity;
@@ -293,6 +294,8 @@ public class SignTest extends AppRun {
 		write.findViewById(R.id.paint_size).performClick();
 		range.setProgress(20);
 		int demo = write.findViewById(R.id.paint_demo).getLayoutParams().width;
+		range.setProgress(10);
+		assertTrue(demo < write.findViewById(R.id.paint_demo).getLayoutParams().width);
 		range.setProgress(89);
 		assertTrue(demo > write.findViewById(R.id.paint_demo).getLayoutParams().width);
 		write.findViewById(R.id.space).performClick();
@@ -312,6 +315,8 @@ public class SignTest extends AppRun {
 		assertEquals("簽字簽收", signs("A0002").get(0).getSignMan());
 		assertEquals(path.getPath(), signs("A0002").get(0).getSignRecPicpath());
 		path.delete();
+		// The closed pad listens no more.
+		assertEquals(0, shadowOf(app).getReceiversForIntent(new Intent("com.demo.new")).size());
 
 		// Back from the pad: no location, no record.
 		((EditText) sign.findViewById(R.id.signrecBillcode)).setText("A0004");
@@ -382,7 +387,7 @@ public class SignTest extends AppRun {
 		server.store.getAsJsonArray("bills").remove(server.bill("A0004"));
 
 		sign.findViewById(R.id.iv_upload).performClick();
-		waitToast("本次共上传0个,上传成功0个,失败1个\n1个重复上传\n1个需要录单\n签收上传服务器异常，服务器返回值：-1");
+		waitToast("本次共上传2个,上传成功0个,失败2个\n1个重复上传\n1个需要录单\n签收上传服务器异常，服务器返回值：-1");
 		assertNull(stored("inscans", "BD_CODE", "A0002"));
 		assertEquals(1, server.store.getAsJsonArray("signs").size());
 		// "2": the picture is sent again and the row leaves the list; "-1": the row stays for a new try.
@@ -397,6 +402,19 @@ public class SignTest extends AppRun {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> find(list, "暫無數據") != null);
 		assertTrue(signs("A0004").isEmpty());
+	}
+
+	@Test
+	public void closedSignScreensTakeNoMoreScans() {
+		HomeActivity home = signIn();
+		Intent scanned = new Intent("urovo.rcv.message");
+		int scanners = shadowOf(app).getReceiversForIntent(scanned).size();
+		for (Activity screen : new Activity[] { openTile(home, 10, SignRecActivity.class),
+				openTile(home, 11, YingXiangShangChuanActivity.class) }) {
+			screen.findViewById(R.id.iv_back).performClick();
+			waitFor(screen::isDestroyed);
+		}
+		assertEquals(scanners, shadowOf(app).getReceiversForIntent(scanned).size());
 	}
 
 	@Test

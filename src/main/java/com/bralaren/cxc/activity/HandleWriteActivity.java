@@ -157,11 +157,11 @@ public class HandleWriteActivity extends BaseScanActivity {
 					case 5:
 						paintSize = baseSize * 10;
 						break;
-					// Progress 0–14 leaves paintSize at 0, so the demo view and the stroke get
-					// size 0.
+					// Progress 0–14 takes the largest size, as 15–17 does.
 					default: {
-						// 画笔大小保持为0
+						// 画笔大小取最大值
 						int maxSize = baseSize * 10;
+						paintSize = maxSize;
 						break;
 					}
 					}
@@ -220,6 +220,7 @@ public class HandleWriteActivity extends BaseScanActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(receiver);
 	}
 
 	// 功能代码

@@ -175,6 +175,9 @@ public class SignRecActivity extends BaseScanActivity {
             stopService(intentGPRS);
         }
         EventBus.getDefault().unregister(this);
+        if (mScanReceiver != null) {
+            unregisterReceiver(mScanReceiver);
+        }
     }
 
     @Deprecated
@@ -723,6 +726,7 @@ public class SignRecActivity extends BaseScanActivity {
                     // hWriteOrTakePic reads this flag to choose the flow, so it is set before the
                     // code check.
                     if (!"".equals(etBillCode.getText().toString().trim())) {
+                        releaseHwOrPic(); // a flag left by a refused bill
                         isPicing = true;
 
                         checkBillCode(etBillCode.getText().toString().trim());
@@ -732,6 +736,7 @@ public class SignRecActivity extends BaseScanActivity {
                     break;
                 case R.id.signrecHW:// 手工签收
                     if (!"".equals(etBillCode.getText().toString().trim())) {
+                        releaseHwOrPic(); // a flag left by a refused bill
                         isHWing = true;
 
                         checkBillCode(etBillCode.getText().toString().trim());

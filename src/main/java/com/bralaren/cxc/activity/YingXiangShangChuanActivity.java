@@ -189,6 +189,9 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
             stopService(intentGPRS);
         }
         EventBus.getDefault().unregister(this);
+        if (mScanReceiver != null) {
+            unregisterReceiver(mScanReceiver);
+        }
     }
 
     @Deprecated
@@ -294,7 +297,8 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
      */
     protected boolean save() {
         // Saves the entity built by getBillDetial once; a location result with no bill waiting
-        // saves nothing. If the insert returns an id of 0 or less, the row is not added to the list.
+        // saves nothing. If the insert returns an id of 0 or less, the row is not added to the list
+        // and the save fails.
         if (entity == null) {
             return false;
         }
@@ -321,7 +325,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
             adapter.notifyDataSetChanged();
         }
         entity = null;
-        return true;
+        return id > 0;
     }
 
     /** 上傳 */

@@ -207,7 +207,7 @@ public class SignRecAsyncTask extends BaseAsyncTask {
 				}
 			}
 			message.setStauts(102);
-			StringBuilder sb = new StringBuilder("本次共上传" + (success + other) + "个,上传成功" + success +"个,失败" + (reupload + other) +"个") ;
+			StringBuilder sb = new StringBuilder("本次共上传" + (success + other + reupload + reuploadRec) + "个,上传成功" + success +"个,失败" + (reupload + other + reuploadRec) +"个") ;
 			if(reupload > 0){
 				sb.append("\n" + reupload + "个重复上传");
 			}
