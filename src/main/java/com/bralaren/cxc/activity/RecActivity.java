@@ -141,7 +141,7 @@ public class RecActivity extends BaseScanActivity implements View.OnClickListene
     @Override
     public void scanComplete(String result) {
         if (!StringUtils.isEmpty(result)) {
-            billcodeEt.setText(result);
+            billcodeEt.setText(result.toUpperCase());
             if (checkBill()) {
                 if (AppUtils.isTopActivy("RecActivity", this)) {
                     checkBillCode(result);
@@ -336,8 +336,8 @@ public class RecActivity extends BaseScanActivity implements View.OnClickListene
         Rec r = null;
         Logs.i(getClass(), "currentBillcode:" + currentBillcode);
         for (int i = 0; i < recQueue.size(); i++) {
-            r = recQueue.get(i);
-            if (currentBillcode.equals(r.getYundanhao())) {
+            if (currentBillcode.equals(recQueue.get(i).getYundanhao())) {
+                r = recQueue.get(i);
                 Logs.i(getClass(), r.toString());
                 recQueue.remove(i);
                 break;

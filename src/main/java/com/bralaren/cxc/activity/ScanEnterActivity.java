@@ -356,7 +356,7 @@ public class ScanEnterActivity extends BaseScanActivity implements View.OnClickL
 		if (StringUtils.isEmpty(result)) {
 			return;
 		}
-		billCodeStr = result;
+		billCodeStr = result.toUpperCase();
 		if (AppUtils.isTopActivy("ScanEnterActivity", this)) {
 			et_scan_billcode.setText(result.toUpperCase());
 			if (NetWorkUtils.isConnected(this)) {
@@ -456,8 +456,8 @@ public class ScanEnterActivity extends BaseScanActivity implements View.OnClickL
 		Logs.i(getClass(), "BD_INDATE:" + billdetail.getBD_INDATE());
 		if (com.bralaren.cxc.utils.StringUtils.isStrEmpty(billdetail.getBD_INDATE())) {
 			String weidgt = et_scan_weidgt.getText().toString().trim();
-			if("0".equals(weidgt)) {
-				StringUtils.isEmpty("" + billdetail.getBD_WEIDGHT());
+			if("0".equals(weidgt) && billdetail.getBD_WEIDGHT() != null) {
+				et_scan_weidgt.setText("" + billdetail.getBD_WEIDGHT());
 			}
 			final String BD_STAUTS = billdetail.getBD_STAUTS();
 			Logs.i(getClass(), "BD_STAUTS:" + BD_STAUTS);

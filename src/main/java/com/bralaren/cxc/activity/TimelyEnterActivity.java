@@ -224,7 +224,7 @@ public class TimelyEnterActivity extends BaseScanActivity implements
 	@Override
 	public void scanComplete(String result) {
 		if (!StringUtils.isEmpty(result)){
-			et_billcode.setText(result);
+			et_billcode.setText(result.toUpperCase());
 			if(NetWorkUtils.isConnected(this)){
 				checkBillCode(result);
 			}else{
@@ -478,7 +478,7 @@ public class TimelyEnterActivity extends BaseScanActivity implements
 	 *******************/
 	private EnterEntity getParams_2() {
 		EnterEntity entity = new EnterEntity();
-		entity.setBD_CODE(et_billcode.getText().toString());
+		entity.setBD_CODE(et_billcode.getText().toString().trim());
 		entity.setCM_ID(customer_entitiy.getCM_ID());
 		entity.setCM_CODE(customer_entitiy.getCM_CODE());
 		entity.setCM_NAME(customer_entitiy.getCM_NAME());

@@ -13,7 +13,7 @@ import java.util.List;
 
 public abstract class UploadThread extends Thread {
 
-	private boolean isRun = true;
+	private volatile boolean isRun = true;
 	
 	private BaseScanActivity activity;
 	
@@ -37,6 +37,7 @@ public abstract class UploadThread extends Thread {
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				break;
 			}
 		}
 	}
