@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -370,5 +371,19 @@ public class ExitTest extends AppRun {
 		shown("上傳成功！");
 		refused(reply, "Z0001", "運單不存在");
 		assertNull(stored("billbackscans", "Z0001"));
+	}
+
+	@Test
+	public void replyScanSendsEachOfTwoQuickScans() throws InterruptedException {
+		ReplyScanActivity reply = openTile(signIn(), 6, ReplyScanActivity.class);
+		scan(reply, "A0001");
+		scan(reply, "A0002");
+		// The main thread takes A0001's check while its in-scan waits, then A0002's check.
+		Thread.sleep(1500);
+		synchronized (server.store) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Thread.sleep(1500);
+		waitFor(() -> stored("billbackscans", "A0001") != null && stored("billbackscans", "A0002") != null);
 	}
 }

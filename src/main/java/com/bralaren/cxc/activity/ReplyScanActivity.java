@@ -65,6 +65,7 @@ public class ReplyScanActivity extends BaseScanActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case ADD_REP:
+				mBilldetail = (T_BUSS_BILLDETAIL) msg.obj;
 				repRecScan();
 				billcodeEt.setText("");
 				break;
@@ -181,16 +182,16 @@ public class ReplyScanActivity extends BaseScanActivity implements
 		if ("1".equals(billdetail.getBD_BIINDEX())) {
 			if ("1".equals(billdetail.getBD_OUTINDEX())) {
 				Logs.i(getClass(), "n");
-				addRepScan();
+				addRepScan(billdetail);
 			} else {
 				Logs.i(getClass(), "chu");
-				addRepScan();
+				addRepScan(billdetail);
 			}
 		} else {
 			Logs.i(getClass(), "ru");
 
 			EnterEntity enterEntity = getParams(billdetail);
-			uploadEnter(enterEntity);// 回件掃描上傳自動進倉
+			uploadEnter(enterEntity, billdetail);// 回件掃描上傳自動進倉
 
 		}
 
@@ -202,9 +203,9 @@ public class ReplyScanActivity extends BaseScanActivity implements
 	 *  
 	 * </PRE>
 	 */
-	private void addRepScan() {
+	private void addRepScan(T_BUSS_BILLDETAIL billdetail) {
 		Logs.i(getClass(), "addRepScan()");
-		mHandler.sendEmptyMessage(ADD_REP);
+		mHandler.sendMessage(mHandler.obtainMessage(ADD_REP, billdetail));
 
 	}
 
@@ -542,7 +543,7 @@ public class ReplyScanActivity extends BaseScanActivity implements
 	 * 
 	 * @param enterEntity
 	 */
-	private void uploadEnter(final EnterEntity enterEntity) {
+	private void uploadEnter(final EnterEntity enterEntity, final T_BUSS_BILLDETAIL billdetail) {
 		VersionChcekTask task = new VersionChcekTask(this,
 				new VersionChcekTask.IUpdateCallback() {
 
@@ -551,7 +552,7 @@ public class ReplyScanActivity extends BaseScanActivity implements
 						Logs.i(getClass(), "code:" + code);
 						switch (code) {
 						case 1:
-							uploadEnterDo(enterEntity);
+							uploadEnterDo(enterEntity, billdetail);
 							break;
 						default:
 							break;
@@ -569,7 +570,7 @@ public class ReplyScanActivity extends BaseScanActivity implements
 	 * 
 	 * @param enterEntity
 	 */
-	private void uploadEnterDo(EnterEntity enterEntity) {
+	private void uploadEnterDo(EnterEntity enterEntity, final T_BUSS_BILLDETAIL billdetail) {
 
 		Logs.i(getClass(), enterEntity.getBD_CODE());
 		final String uploadParam = AppUtils.getExitUploadParam(this, "t_buss_inscan",
@@ -583,7 +584,7 @@ public class ReplyScanActivity extends BaseScanActivity implements
 
 				if ("200".equals(errorCode)) {
 
-					addRepScan();// 回件掃描自動上傳進本地庫
+					addRepScan(billdetail);// 回件掃描自動上傳進本地庫
 				} else {
 					Logs.i(getClass(), AppUtils.getErrorMessage(result));
 					Logs.i(getClass(), "上传进厂失败");
@@ -600,7 +601,7 @@ public class ReplyScanActivity extends BaseScanActivity implements
 	 * @param exitEntity
 	 */
 	@SuppressWarnings("unused")
-	private void uploadExit(final ExitEntity exitEntity) {
+	private void uploadExit(final ExitEntity exitEntity, final T_BUSS_BILLDETAIL billdetail) {
 		VersionChcekTask task = new VersionChcekTask(this,
 				new VersionChcekTask.IUpdateCallback() {
 
@@ -610,7 +611,7 @@ public class ReplyScanActivity extends BaseScanActivity implements
 						switch (code) {
 						case 1:
 							Logs.i(getClass(), "uploadExitDo");
-							uploadExitDo(exitEntity);
+							uploadExitDo(exitEntity, billdetail);
 							break;
 						default:
 							break;
@@ -628,7 +629,7 @@ public class ReplyScanActivity extends BaseScanActivity implements
 	 * 
 	 * @param exitEntity
 	 */
-	private void uploadExitDo(ExitEntity exitEntity) {
+	private void uploadExitDo(ExitEntity exitEntity, final T_BUSS_BILLDETAIL billdetail) {
 
 		final String uploadParam = AppUtils.getExitUploadParam(this, "T_BUSS_OUTSCAN",
 				new Gson().toJson(exitEntity));
@@ -640,7 +641,7 @@ public class ReplyScanActivity extends BaseScanActivity implements
 				String errorCode = AppUtils.getErrorCode(result);
 
 				if ("200".equals(errorCode)) {
-					addRepScan();
+					addRepScan(billdetail);
 				} else {
 					Logs.i(getClass(), AppUtils.getErrorMessage(result));
 					mHandler.sendEmptyMessage(CHECK_FAILED);
