@@ -336,6 +336,8 @@ public class ExitTest extends AppRun {
 		scan(problem, "A0003");
 		waitFor(() -> dao.find().size() == 2 && code.length() == 0);
 		refused(problem, "A0004", "問題件類型排序號已達最大，請重置排序號");
+		types.remove(1);
+		refused(problem, "A0004", "獲取問題件流水號失敗！");
 		List<ProblemEntity> rows = dao.find();
 		assertEquals(2, rows.size());
 		assertEquals("KF001", rows.get(0).getBP_NO());

@@ -73,6 +73,7 @@ public class ProblemScanActivity extends BaseScanActivity implements
 	protected static final int SAVE_OK = 22;
 	protected static final int UPLOAD_OK = 23;
 	protected static final int SEQ_OUT = 91;
+	protected static final int SEQ_FAILED = 92;
 	private TextView tv_courier;
 	private CourierEntitiy courierEntitiy;
 	private ProblemInfoAdapter adapter;// 顯示快件資訊的adapter
@@ -137,7 +138,14 @@ public class ProblemScanActivity extends BaseScanActivity implements
 			case SEQ_OUT:
 				
 				sm.playFailureSound();
+				closeSaveDialog();
 				ToastUtils.show(ProblemScanActivity.this,"問題件類型排序號已達最大，請重置排序號");
+				break;
+
+			case SEQ_FAILED:
+				sm.playFailureSound();
+				closeSaveDialog();
+				ToastUtils.show(ProblemScanActivity.this,"獲取問題件流水號失敗！");
 				break;
 				
 			case UPLOAD_OK:
@@ -483,18 +491,27 @@ public class ProblemScanActivity extends BaseScanActivity implements
 						String result = HttpClientUtils.sendPost("http://203.0.113.10:8898/CXCAPP/Get_ProvidertypeSeq",paramStr);
 						ProblemTypeMessage problem_message = new Gson().fromJson(result, ProblemTypeMessage.class);
 						
-						List<ProblemType> list = problem_message.getT_BASE_PROBLEMTYPE();
+						List<ProblemType> list = problem_message == null ? null : problem_message.getT_BASE_PROBLEMTYPE();
 						String proTypeSeq = "";
 						if(null!=list&&list.size()>0){
 							proTypeSeq = list.get(0).getPM_ID();
+						}
+						if(StringUtils.isEmpty(proTypeSeq)){
+							// 沒有取到流水號
+							handler.sendEmptyMessage(SEQ_FAILED);
+							return;
 						}
 						if(Integer.valueOf(proTypeSeq)>999){
 							// 超出范围
 							handler.sendEmptyMessage(SEQ_OUT);
 							return;
 						}else{
-							ProblemEntity problemEntity = getProblemParams(billdetail,proTypeSeq);
-							problem_list.add(problemEntity);
+							final ProblemEntity problemEntity = getProblemParams(billdetail,proTypeSeq);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									problem_list.add(problemEntity);
+								}
+							});
 
 							// 插入到數據庫中
 							if (null == dao) {
@@ -545,7 +562,11 @@ public class ProblemScanActivity extends BaseScanActivity implements
 
 				String errorCode = AppUtils.getErrorCode(result);
 				if ("200".equals(errorCode)) {
-					save(billDetail);
+					runOnUiThread(new Runnable() {
+						public void run() {
+							save(billDetail);
+						}
+					});
 				} else {
 					Logs.i(getClass(), AppUtils.getErrorMessage(result));
 					Logs.i(getClass(), "上传出厂成功");
@@ -877,7 +898,8 @@ public class ProblemScanActivity extends BaseScanActivity implements
 						}
 							
 					} else {
-						Logs.i(getClass(), problem_message.getErrorList().get(0).getErrorMsg());
+						Logs.i(getClass(), AppUtils.getErrorMessage(result));
+						handler.sendEmptyMessage(NETWORKFAIL);
 					}
 				}else {
 					//初始化問題件類型失敗
