@@ -1,12 +1,15 @@
 package com.bralaren.cxc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -274,6 +277,23 @@ public class ExitTest extends AppRun {
 		refused(exit, "A0002", "該單號已經處在，不能重複進廠");
 		assertEquals(1, new ExitDao(exit).find().size());
 		assertNull(stored("outscans", "A0002"));
+	}
+
+	@Test
+	public void exitTakesAScanOnceAfterThePickerCoveredIt() {
+		noUploads();
+		ExitActivity exit = openTile(signIn(), 3, ExitActivity.class);
+		waitToast("数据加载成功！");
+		// The device pauses the screen while the picker covers it, and resumes it after.
+		Instrumentation device = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		exit.findViewById(R.id.tv_exit_district).performClick();
+		device.callActivityOnPause(exit);
+		pick(exit, SearchDistrictActivity.class, R.id.lv_serarch_district, 2);
+		device.callActivityOnResume(exit);
+		scan(exit, "A0002");
+		waitFor(() -> new ExitDao(exit).find().size() == 1);
+		idle(1500);
+		assertFalse("the scan was taken twice", ShadowToast.showedToast("該單號已經處在，不能重複進廠"));
 	}
 
 	// ---- problem scan

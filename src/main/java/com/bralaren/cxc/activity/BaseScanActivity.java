@@ -182,6 +182,12 @@ public abstract class BaseScanActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		unregisterReceiver(mScanReceiver);
+	}
+
 
 	@Override
 	protected void onDestroy() {

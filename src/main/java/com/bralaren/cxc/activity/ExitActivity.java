@@ -783,10 +783,6 @@ public class ExitActivity extends BaseScanActivity implements
 		mScanManager.stopDecode();
 		mScanManager.closeScanner();
 		}
-		
-		if(mScanReceiver != null){//仅仅是解除广播
-			unregisterReceiver(mScanReceiver);
-		}	 
 		if(myUpLoad!=null){
 			myUpLoad.setRun(false);
 		}

@@ -1721,9 +1721,6 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 			mScanManager.stopDecode();
 			mScanManager.closeScanner();
 		}
-		if (mScanReceiver != null) { 
-			unregisterReceiver(mScanReceiver); 
-		}
 	}
 	
 	

@@ -272,9 +272,6 @@ public class LoginActivity extends BaseScanActivity implements View.OnClickListe
 	}
 	@Override
 	protected void onDestroy() {
-		if(mScanReceiver!=null){
-			super.unregisterReceiver(mScanReceiver);
-		}
 		super.onDestroy();
 		
 	}

@@ -1000,9 +1000,6 @@ public class ProblemScanActivity extends BaseScanActivity implements
 			mScanManager.stopDecode();
 			mScanManager.closeScanner();
 		}
-		if (mScanReceiver != null)
-			unregisterReceiver(mScanReceiver);
-		
 		if(null!=myUpLoad)
 			myUpLoad.setRun(false);
 	}

@@ -586,9 +586,6 @@ public class RecActivity extends BaseScanActivity implements View.OnClickListene
             mScanManager.stopDecode();
             mScanManager.closeScanner();
         }
-        if (mScanReceiver != null) {
-            unregisterReceiver(mScanReceiver);
-        }
         if (myUpLoad != null) {
             myUpLoad.setRun(false);
         }

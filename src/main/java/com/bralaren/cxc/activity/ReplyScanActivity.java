@@ -163,9 +163,6 @@ public class ReplyScanActivity extends BaseScanActivity implements
 			mScanManager.stopDecode();
 			mScanManager.closeScanner();
 		}
-
-		if (mScanReceiver != null)
-			unregisterReceiver(mScanReceiver);
 	}
 
 	@Override

@@ -698,9 +698,6 @@ public class ScanEnterActivity extends BaseScanActivity implements View.OnClickL
 			mScanManager.stopDecode();
 			mScanManager.closeScanner();
 		}
-		if (mScanReceiver != null) {
-			unregisterReceiver(mScanReceiver);
-		}
 		if(myUpLoad != null) {
 			myUpLoad.setRun(false);
 		}

@@ -190,8 +190,6 @@ public class SearchCourierActivity extends BaseScanActivity implements
 	@Override
 	protected void onDestroy() {
 		handler.removeCallbacks(initThread);
-		if (mScanReceiver != null)
-			super.unregisterReceiver(mScanReceiver);
 		super.onDestroy();
 	}
 

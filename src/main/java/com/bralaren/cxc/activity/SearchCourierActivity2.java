@@ -192,8 +192,6 @@ public class SearchCourierActivity2 extends BaseScanActivity implements
 	@Override
 	protected void onDestroy() {
 		handler.removeCallbacks(initThread);
-		if (mScanReceiver != null)
-			super.unregisterReceiver(mScanReceiver);
 		super.onDestroy();
 	}
 

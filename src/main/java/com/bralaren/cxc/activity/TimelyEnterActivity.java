@@ -502,9 +502,6 @@ public class TimelyEnterActivity extends BaseScanActivity implements
 			mScanManager.stopDecode();
 			mScanManager.closeScanner();
 		}
-		if(mScanReceiver != null){
-			unregisterReceiver(mScanReceiver);
-		}
 		if (myUpLoad != null) {
 			myUpLoad.setRun(false);
 		}
