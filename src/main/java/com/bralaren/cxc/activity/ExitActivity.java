@@ -181,6 +181,7 @@ public class ExitActivity extends BaseScanActivity implements
 							Log.i("123", "use_time="+(System.currentTimeMillis()-time)+"\ndata.size="+data.size());
 							if(isInsertOk){
 								Log.i("cly", "data="+data);
+								courier_list.clear();
 						          courier_list.addAll(data);
 								WeiboDialogUtils.closeDialog(loadingDialog);
 								refreshUi();
@@ -192,7 +193,7 @@ public class ExitActivity extends BaseScanActivity implements
 
 					@Override
 					public void onEndDoNext() {
-
+						WeiboDialogUtils.closeDialog(loadingDialog);
 					}
 
 				});

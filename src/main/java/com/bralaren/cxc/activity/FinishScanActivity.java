@@ -212,6 +212,7 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 					Log.i("123", "use_time="+(System.currentTimeMillis()-time)+"\ndata.size="+data.size());
 					if(isInsertOk){
 						Log.i("dev","data="+data);
+						courier_list.clear();
 						courier_list.addAll(data);
 						//加载完成,注意关闭对话框
 						WeiboDialogUtils.closeDialog(loadingDialog);
@@ -224,7 +225,7 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 				
 				@Override
 				public void onEndDoNext() {
-					
+					WeiboDialogUtils.closeDialog(loadingDialog);
 				}
 			});
 			
