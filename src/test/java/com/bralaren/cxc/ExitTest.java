@@ -1,13 +1,17 @@
 package com.bralaren.cxc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -275,6 +279,23 @@ public class ExitTest extends AppRun {
 		assertNull(stored("outscans", "A0002"));
 	}
 
+	@Test
+	public void exitTakesAScanOnceAfterThePickerCoveredIt() {
+		noUploads();
+		ExitActivity exit = openTile(signIn(), 3, ExitActivity.class);
+		waitToast("数据加载成功！");
+		// The device pauses the screen while the picker covers it, and resumes it after.
+		Instrumentation device = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		exit.findViewById(R.id.tv_exit_district).performClick();
+		device.callActivityOnPause(exit);
+		pick(exit, SearchDistrictActivity.class, R.id.lv_serarch_district, 2);
+		device.callActivityOnResume(exit);
+		scan(exit, "A0002");
+		waitFor(() -> new ExitDao(exit).find().size() == 1);
+		idle(1500);
+		assertFalse("the scan was taken twice", ShadowToast.showedToast("該單號已經處在，不能重複進廠"));
+	}
+
 	// ---- problem scan
 
 	/** Opens the type popup (once the types have loaded) and picks a type. */
@@ -335,6 +356,8 @@ public class ExitTest extends AppRun {
 		scan(problem, "A0003");
 		waitFor(() -> dao.find().size() == 2 && code.length() == 0);
 		refused(problem, "A0004", "問題件類型排序號已達最大，請重置排序號");
+		types.remove(1);
+		refused(problem, "A0004", "獲取問題件流水號失敗！");
 		List<ProblemEntity> rows = dao.find();
 		assertEquals(2, rows.size());
 		assertEquals("KF001", rows.get(0).getBP_NO());
@@ -370,5 +393,19 @@ public class ExitTest extends AppRun {
 		shown("上傳成功！");
 		refused(reply, "Z0001", "運單不存在");
 		assertNull(stored("billbackscans", "Z0001"));
+	}
+
+	@Test
+	public void replyScanSendsEachOfTwoQuickScans() throws InterruptedException {
+		ReplyScanActivity reply = openTile(signIn(), 6, ReplyScanActivity.class);
+		scan(reply, "A0001");
+		scan(reply, "A0002");
+		// The main thread takes A0001's check while its in-scan waits, then A0002's check.
+		Thread.sleep(1500);
+		synchronized (server.store) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Thread.sleep(1500);
+		waitFor(() -> stored("billbackscans", "A0001") != null && stored("billbackscans", "A0002") != null);
 	}
 }
