@@ -175,9 +175,6 @@ public class SignRecActivity extends BaseScanActivity {
             stopService(intentGPRS);
         }
         EventBus.getDefault().unregister(this);
-        if (mScanReceiver != null) {
-            unregisterReceiver(mScanReceiver);
-        }
     }
 
     @Deprecated

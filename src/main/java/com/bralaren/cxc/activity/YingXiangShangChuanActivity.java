@@ -189,9 +189,6 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
             stopService(intentGPRS);
         }
         EventBus.getDefault().unregister(this);
-        if (mScanReceiver != null) {
-            unregisterReceiver(mScanReceiver);
-        }
     }
 
     @Deprecated
