@@ -36,6 +36,7 @@ import com.bralaren.cxc.dao.AddResseescanDao;
 import com.bralaren.cxc.dao.EnterDao;
 import com.bralaren.cxc.entity.EnterEntity;
 import com.bralaren.cxc.view.RefreshListView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -343,6 +344,7 @@ public class EnterTest extends AppRun {
 		waitFor(() -> count(customers, R.id.lv_serarch_customer) == 1);
 		// clearing the search lists the first page again, each customer once
 		type(customers, R.id.et_search_customer, "");
+		waitFor(() -> count(customers, R.id.lv_serarch_customer) >= 4);
 		assertEquals(4, count(customers, R.id.lv_serarch_customer));
 		assertEquals("大興貿易 (C001) ", row(customers, R.id.lv_serarch_customer, 0));
 		type(customers, R.id.et_search_customer, "明記");
@@ -380,5 +382,59 @@ public class EnterTest extends AppRun {
 		assertEquals("旺角 (D03) ", row(districts, R.id.lv_serarch_district, 0));
 		choose(exit, districts, R.id.lv_serarch_district, 0);
 		assertEquals("旺角", text(exit, R.id.tv_exit_district));
+	}
+
+	@Test
+	public void pickersPageTheFullListOnlyAndShowTheTextEntered() {
+		// 150 employees, customers and districts more than the seed: each full list has two pages
+		for (String[] table : new String[][] { { "employees", "E_ID", "E_CODE" }, { "customers", "CM_ID", "CM_CODE" },
+				{ "districts", "HD_ID", "HD_CODE" } }) {
+			JsonArray rows = server.store.getAsJsonArray(table[0]);
+			for (int i = 0; i < 150; i++) {
+				JsonObject row = rows.get(0).getAsJsonObject().deepCopy();
+				row.addProperty(table[1], String.valueOf(5000 + i));
+				row.addProperty(table[2], "Z" + i);
+				rows.add(row);
+			}
+		}
+		HomeActivity home = signIn();
+		RecActivity rec = openTile(home, 0, RecActivity.class);
+		rec.findViewById(R.id.tv_rec_customer).performClick();
+		SearchCustomerActivity customers = next(rec, SearchCustomerActivity.class);
+		searchAndLoadMore(customers, R.id.et_search_customer, R.id.lv_serarch_customer, "明記");
+		// a search the server answers after its text is cleared leaves the first page in place
+		synchronized (server.store) {
+			type(customers, R.id.et_search_customer, "C002");
+			type(customers, R.id.et_search_customer, "");
+		}
+		long answered = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > answered);
+		assertEquals(100, count(customers, R.id.lv_serarch_customer));
+		rec.findViewById(R.id.tv_rec_courier).performClick();
+		searchAndLoadMore(next(rec, SearchCourierActivity.class), R.id.et_search_courier, R.id.lv_serarch_courier, "E002");
+		ExitActivity exit = openTile(home, 3, ExitActivity.class);
+		waitFor(() -> ShadowToast.showedToast("数据加载成功！"));
+		exit.findViewById(R.id.tv_exit_courier).performClick();
+		searchAndLoadMore(next(exit, SearchCourierActivity2.class), R.id.et_search_courier, R.id.lv_serarch_courier, "E002");
+		exit.findViewById(R.id.tv_exit_district).performClick();
+		SearchDistrictActivity districts = next(exit, SearchDistrictActivity.class);
+		searchAndLoadMore(districts, R.id.et_search_district, R.id.lv_serarch_district, "D03");
+		// clearing the search lists the first page again, in place of the search result
+		type(districts, R.id.et_search_district, "");
+		waitFor(() -> count(districts, R.id.lv_serarch_district) >= 100);
+		assertEquals(100, count(districts, R.id.lv_serarch_district));
+		assertEquals("中環 (D01) ", row(districts, R.id.lv_serarch_district, 0));
+	}
+
+	/** Waits for the first page, searches for one row and pulls up: no page of the full list joins the result. */
+	private void searchAndLoadMore(Activity picker, int textId, int listId, String keyword) {
+		waitFor(() -> count(picker, listId) == 100);
+		type(picker, textId, keyword);
+		waitFor(() -> count(picker, listId) == 1);
+		RefreshListView list = (RefreshListView) picker.findViewById(listId);
+		ShadowToast.reset();
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> ShadowToast.showedToast("沒有更多數據") || count(picker, listId) > 1);
+		assertEquals(1, count(picker, listId));
 	}
 }

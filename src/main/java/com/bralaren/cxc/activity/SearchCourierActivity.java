@@ -106,7 +106,11 @@ public class SearchCourierActivity extends BaseScanActivity implements
 
 				@Override
 				public void onLoadingMore() {
-					initData();
+					// A search shows every match at once, so only the full list pages.
+					if (et_courier.getText().toString().trim().length() > 0)
+						handler.sendEmptyMessage(NO_MORE_COURIER_INFO);
+					else
+						initData();
 				}
 			});
 		} catch (Exception e) {
@@ -120,6 +124,9 @@ public class SearchCourierActivity extends BaseScanActivity implements
 	private void initData() {
 		if (courierDao == null)
 			courierDao = new CourierInfoDao(SearchCourierActivity.this);
+		// The page and text this load is for; its rows are added only while both still hold.
+		final int page = start_index;
+		final String text = et_courier.getText().toString().trim();
 		initThread = new Thread() {
 
 			@Override
@@ -129,15 +136,22 @@ public class SearchCourierActivity extends BaseScanActivity implements
 				// 计算分页数
 				pager_count = (totalCount % 100 == 0) ? (totalCount / 100)
 						: (totalCount / 100 + 1);
-				if (start_index <= pager_count) {
+				if (page < pager_count) {
 					// 执行的语句
 					String sql = "select * from " + courierDao.getTableName()
 							+ " limit 100  offset ?";
-					List<CourierEntitiy> raw_list = courierDao.rawQuery(sql,
-							new String[] { String.valueOf(start_index * 100) });
-					courier_list.addAll(raw_list);
-					start_index++;
-					handler.sendEmptyMessage(UPDATE_COURIER_INFO);
+					final List<CourierEntitiy> raw_list = courierDao.rawQuery(sql,
+							new String[] { String.valueOf(page * 100) });
+					runOnUiThread(new Runnable() {
+						public void run() {
+							if (page == start_index && text.equals(et_courier.getText().toString().trim())) {
+								courier_list.addAll(raw_list);
+								start_index++;
+							}
+							// Handled at once, so the list view is told in the same step as the list changes.
+							handler.handleMessage(handler.obtainMessage(UPDATE_COURIER_INFO));
+						}
+					});
 				} else {
 					// 没有更多的员工信息了
 					handler.sendEmptyMessage(NO_MORE_COURIER_INFO);
@@ -145,7 +159,7 @@ public class SearchCourierActivity extends BaseScanActivity implements
 			}
 
 		};
-		handler.post(initThread);
+		initThread.start();
 	}
 
 	@Override
@@ -163,17 +177,25 @@ public class SearchCourierActivity extends BaseScanActivity implements
 	private void SerarchCourier() {
 		// 按输入的关键字查询
 		keyword = et_courier.getText().toString().trim();
+		final String searched = keyword;
 		new Thread() {
 
 			@Override
 			public void run() {
 				String sql = "select * from " + courierDao.getTableName()
 						+ " where EMPCODE like ? ";
-				List<CourierEntitiy> rawQuery_list = courierDao.rawQuery(sql,
-						new String[] { "%" + keyword + "%".trim() });
-				courier_list.clear();
-				courier_list.addAll(rawQuery_list);
-				handler.sendEmptyMessage(FIND_FINISH);
+				final List<CourierEntitiy> rawQuery_list = courierDao.rawQuery(sql,
+						new String[] { "%" + searched + "%".trim() });
+				runOnUiThread(new Runnable() {
+					public void run() {
+						// Only the results for the text now entered are shown.
+						if (searched.equals(et_courier.getText().toString().trim())) {
+							courier_list.clear();
+							courier_list.addAll(rawQuery_list);
+						}
+						handler.handleMessage(handler.obtainMessage(FIND_FINISH));
+					}
+				});
 			}
 		}.start();
 	}

@@ -168,11 +168,16 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 			lv_customer.setOnItemClickListener(itemListner);
 			lv_customer.setOnRefreshListener(new RefreshListView.OnRefreshListener() {
 
-				// Each load-more appends the next page of 100 rows from the local table.
+				// Each load-more appends the next page of 100 rows from the local table. A search
+				// shows every match at once, so only the full list pages.
 				@Override
 				public void onLoadingMore() {
 					// 加载更多
-					initData();
+					if (et_customer.getText().toString().trim().length() > 1) {
+						handler.sendEmptyMessage(NO_MORE_COURIER_INFO);
+					} else {
+						initData();
+					}
 				}
 			});
 			et_customer.addTextChangedListener(this);
@@ -185,12 +190,13 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 	 * 分页获取数据
 	 */
 	private void initData() {
-		// initThread is never started. It is posted to handler, so run() executes on the handler's
-		// main-thread looper, and the query and list append happen there before the UI messages
-		// are handled.
+		// initThread queries off the main thread and hands the rows to the main thread, which adds
+		// them only while the page and text this load is for still hold.
 		if (customerDao == null) {
 			customerDao = new CustomerDao(this);
 		}
+		final int page = start_index;
+		final String text = et_customer.getText().toString().trim();
 		// 获取数据线程
 		initThread = new Thread() {
 			@Override
@@ -201,28 +207,35 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 				pager_count = totalCount % 100 == 0 ? totalCount / 100
 						: totalCount / 100 + 1;
 
-				// Queries run for start_index 0 through pager_count inclusive. Once start_index
-				// passes pager_count, each request only shows the no-more toast.
-				if (start_index <= pager_count) {
+				// Queries run for pages 0 through pager_count - 1. Once start_index reaches
+				// pager_count, each request only shows the no-more toast.
+				if (page < pager_count) {
 					String sql = "select * from " + customerDao.getTableName()
 							+ " limit 100  offset ?";
-					// The offset is start_index * 100, so start_index 2 reads rows 200 to 299.
-					List<CustomerEntity> raw_list = customerDao
+					// The offset is page * 100, so page 2 reads rows 200 to 299.
+					final List<CustomerEntity> raw_list = customerDao
 							.rawQuery(
 									sql,
 									new String[] { String
-											.valueOf(start_index * 100) });
-					// Pages are appended. Going back to the first page clears customer_list.
-					customer_list.addAll(raw_list);
-					start_index++;
-					handler.sendEmptyMessage(UPDATE_COURIER_INFO);
+											.valueOf(page * 100) });
+					runOnUiThread(new Runnable() {
+						public void run() {
+							// Pages are appended. Going back to the first page clears customer_list.
+							if (page == start_index && text.equals(et_customer.getText().toString().trim())) {
+								customer_list.addAll(raw_list);
+								start_index++;
+							}
+							// Handled at once, so the list view is told in the same step as the list changes.
+							handler.handleMessage(handler.obtainMessage(UPDATE_COURIER_INFO));
+						}
+					});
 				} else {
 					handler.sendEmptyMessage(NO_MORE_COURIER_INFO);
 				}
 			}
 		};
 		// 更新数据
-		handler.post(initThread);
+		initThread.start();
 	}
 
 	/**
@@ -289,6 +302,7 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 					+ "\"CM_TYPE\":" + "\"" + CM_TYPE + "\"" + "}],"
 					+ "\"BaseInfo\":[{}]" + "}";
 		}
+		final String searched = et_customer.getText().toString().trim();
 		searchThread = new Thread() {
 			public void run() {
 				// This is a blocking network call, so it runs on searchThread rather than the main
@@ -310,9 +324,20 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 				if ("200".equals(errorCode)) {
 					List<T_BASE_HKCUSTOMER> customerList = customer_messager
 							.getT_BASE_HKCUSTOMER();
+					// The customers found take customer_list's place on the main thread, and only
+					// while the text searched is still the one entered.
+					final List<CustomerEntity> found_list = new ArrayList<CustomerEntity>();
+					Runnable showFound = new Runnable() {
+						public void run() {
+							if (searched.equals(et_customer.getText().toString().trim())) {
+								// 删除以前的所有数据
+								customer_list.clear();
+								customer_list.addAll(found_list);
+							}
+							handler.handleMessage(handler.obtainMessage(REQUEST_DATA_COMPLETE));
+						}
+					};
 					if (customerList.size() > 0) {
-						// 删除以前的所有数据
-						customer_list.clear();
 						for (int i = 0; i < customerList.size(); i++) {
 							CustomerEntity customerEntity = new CustomerEntity();
 							customerEntity.setCM_CODE(customerList.get(i)
@@ -323,15 +348,12 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 									.getCM_NAME());
 							customerEntity.setCM_TYPE(customerList.get(i)
 									.getCM_TYPE());
-							customer_list.add(customerEntity);
+							found_list.add(customerEntity);
 						}
-						// The list was changed on the worker thread, and the adapter is notified
-						// through handler on the main thread.
-						handler.sendEmptyMessage(REQUEST_DATA_COMPLETE);
+						runOnUiThread(showFound);
 					} else {
 						// 删除以前的所有数据
-						customer_list.clear();
-						handler.sendEmptyMessage(REQUEST_DATA_COMPLETE);
+						runOnUiThread(showFound);
 					}
 				} else {
 					Logs.i(getClass(), AppUtils.getErrorMessage(result));

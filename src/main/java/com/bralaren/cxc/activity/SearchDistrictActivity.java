@@ -177,7 +177,12 @@ public class SearchDistrictActivity extends BaseScanActivity implements
 				@Override
 				public void onLoadingMore() {
 					// 加载更多
-					initData();
+					// A search shows every match at once, so only the full list pages.
+					if (et_district.getText().toString().trim().length() > 0) {
+						handler.sendEmptyMessage(NO_MORE_DISTRICT_INFO);
+					} else {
+						initData();
+					}
 				}
 			});
 			et_district.addTextChangedListener(this);
@@ -190,11 +195,13 @@ public class SearchDistrictActivity extends BaseScanActivity implements
 	 * 分页获取数据
 	 */
 	private void initData() {
-		// initThread is never started. It is posted to handler, so run() executes on the
-		// main-thread looper before the UI messages are handled.
+		// initThread queries off the main thread and hands the rows to the main thread, which adds
+		// them only while the page and text this load is for still hold.
 		if (districtDao == null) {
 			districtDao = new HkdistrictDao(this);
 		}
+		final int page = start_index;
+		final String text = et_district.getText().toString().trim();
 		// 获取数据线程
 		initThread = new Thread() {
 			@Override
@@ -205,24 +212,31 @@ public class SearchDistrictActivity extends BaseScanActivity implements
 				pager_count = totalCount % 100 == 0 ? totalCount / 100
 						: totalCount / 100 + 1;
 
-				// Pages 0 through pager_count inclusive are queried. Later requests only show the
-				// no-more toast.
-				if (start_index <= pager_count) {
+				// Pages 0 through pager_count - 1 are queried. Later requests only show the no-more
+				// toast.
+				if (page < pager_count) {
 					String sql = "select * from " + districtDao.getTableName()
 							+ " limit 100  offset ?";
-					// The offset is start_index * 100, so start_index 1 reads rows 100 to 199.
-					List<Hkdistrict> raw_list = districtDao.rawQuery(sql,
-							new String[] { String.valueOf(start_index * 100) });
-					district_list.addAll(raw_list);
-					start_index++;
-					handler.sendEmptyMessage(UPDATE_DISTRICT_INFO);
+					// The offset is page * 100, so page 1 reads rows 100 to 199.
+					final List<Hkdistrict> raw_list = districtDao.rawQuery(sql,
+							new String[] { String.valueOf(page * 100) });
+					runOnUiThread(new Runnable() {
+						public void run() {
+							if (page == start_index && text.equals(et_district.getText().toString().trim())) {
+								district_list.addAll(raw_list);
+								start_index++;
+							}
+							// Handled at once, so the list view is told in the same step as the list changes.
+							handler.handleMessage(handler.obtainMessage(UPDATE_DISTRICT_INFO));
+						}
+					});
 				} else {
 					handler.sendEmptyMessage(NO_MORE_DISTRICT_INFO);
 				}
 			}
 		};
 		// 更新数据
-		handler.post(initThread);
+		initThread.start();
 	}
 
 	/**
@@ -281,6 +295,7 @@ public class SearchDistrictActivity extends BaseScanActivity implements
 		} else {
 			// 从头开始查询
 			start_index = 0;
+			district_list.clear();
 			// 加载默认数据
 			initData();
 		}
@@ -293,20 +308,28 @@ public class SearchDistrictActivity extends BaseScanActivity implements
 		// The keyword is read on the main thread before the worker starts, so the worker never
 		// touches the view.
 		keyword = et_district.getText().toString().trim();
+		final String searched = keyword;
 		new Thread() {
 			public void run() {
 				String sql = "select * from " + districtDao.getTableName()
 						+ " where HD_CODE like ? ";
 				// The keyword is wrapped as "%keyword%": "AB" matches any HD_CODE that contains
 				// AB. The result clears and replaces the list instead of appending to it.
-				List<Hkdistrict> rawQuery_list = districtDao.rawQuery(sql,
-						new String[] { "%" + keyword + "%".trim() });
-				// 删除之前查询到的结果
-				district_list.clear();
-				// 查询出的结果加入到集合当中
-				district_list.addAll(rawQuery_list);
-				// 通知更新界面
-				handler.sendEmptyMessage(FIND_FINISH);
+				final List<Hkdistrict> rawQuery_list = districtDao.rawQuery(sql,
+						new String[] { "%" + searched + "%".trim() });
+				runOnUiThread(new Runnable() {
+					public void run() {
+						// Only the results for the text now entered are shown.
+						if (searched.equals(et_district.getText().toString().trim())) {
+							// 删除之前查询到的结果
+							district_list.clear();
+							// 查询出的结果加入到集合当中
+							district_list.addAll(rawQuery_list);
+						}
+						// 通知更新界面
+						handler.handleMessage(handler.obtainMessage(FIND_FINISH));
+					}
+				});
 			};
 		}.start();
 	}
