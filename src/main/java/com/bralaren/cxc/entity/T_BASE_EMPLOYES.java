@@ -657,7 +657,7 @@ public class T_BASE_EMPLOYES {
 				+ ", CREATEPOSTID=" + CREATEPOSTID + ", E_PCODE=" + E_PCODE
 				+ ", E_BILLAT=" + E_BILLAT + ", POST_ID=" + POST_ID
 				+ ", E_SEX=" + E_SEX + ", E_COMPANYID=" + E_COMPANYID
-				+ ", E_PWD=" + E_PWD + ", HD_CODEAM=" + HD_CODEAM + ", E_QQ="
+				+ ", E_PWD=" + (E_PWD == null ? null : "******") + ", HD_CODEAM=" + HD_CODEAM + ", E_QQ="
 				+ E_QQ + ", E_FLAG=" + E_FLAG + ", CREATER=" + CREATER
 				+ ", DEP_ID=" + DEP_ID + ", E_TEL=" + E_TEL + ", E_PHONE1="
 				+ E_PHONE1 + ", TM_TYPENAME=" + TM_TYPENAME
