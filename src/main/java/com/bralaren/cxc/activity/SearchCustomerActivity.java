@@ -327,16 +327,6 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 					// The customers found take customer_list's place on the main thread, and only
 					// while the text searched is still the one entered.
 					final List<CustomerEntity> found_list = new ArrayList<CustomerEntity>();
-					Runnable showFound = new Runnable() {
-						public void run() {
-							if (searched.equals(et_customer.getText().toString().trim())) {
-								// 删除以前的所有数据
-								customer_list.clear();
-								customer_list.addAll(found_list);
-							}
-							handler.handleMessage(handler.obtainMessage(REQUEST_DATA_COMPLETE));
-						}
-					};
 					if (customerList.size() > 0) {
 						for (int i = 0; i < customerList.size(); i++) {
 							CustomerEntity customerEntity = new CustomerEntity();
@@ -350,11 +340,17 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 									.getCM_TYPE());
 							found_list.add(customerEntity);
 						}
-						runOnUiThread(showFound);
-					} else {
-						// 删除以前的所有数据
-						runOnUiThread(showFound);
 					}
+					runOnUiThread(new Runnable() {
+						public void run() {
+							if (searched.equals(et_customer.getText().toString().trim())) {
+								// 删除以前的所有数据
+								customer_list.clear();
+								customer_list.addAll(found_list);
+							}
+							handler.handleMessage(handler.obtainMessage(REQUEST_DATA_COMPLETE));
+						}
+					});
 				} else {
 					Logs.i(getClass(), AppUtils.getErrorMessage(result));
 				}

@@ -6,13 +6,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
 import com.bralaren.cxc.app.R;
+import com.bralaren.cxc.update.UpdateManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +19,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Arrays;
 
 public class DownloadApkService extends IntentService {
 
@@ -103,7 +101,7 @@ public class DownloadApkService extends IntentService {
 		if (!apkfile.exists()) {
 			return;
 		}
-		if (!isSignedAsInstalledApp(apkfile)) {
+		if (!UpdateManager.isSignedAsInstalledApp(this, apkfile)) {
 			apkfile.delete();
 			return;
 		}
@@ -111,24 +109,5 @@ public class DownloadApkService extends IntentService {
 		intent.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 		startActivity(intent);
-	}
-
-	/**
-	 * 校验下载的apk与当前应用的包名和签名是否一致
-	 */
-	private boolean isSignedAsInstalledApp(File apk) {
-		try {
-			PackageManager pm = getPackageManager();
-			PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-			PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
-			if (archive == null || archive.signatures == null || archive.signatures.length == 0
-					|| installed.signatures == null) {
-				return false;
-			}
-			return getPackageName().equals(archive.packageName)
-					&& Arrays.equals(archive.signatures, installed.signatures);
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
 	}
 }

@@ -2,6 +2,7 @@ package com.bralaren.cxc.update;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -115,7 +116,7 @@ public class UpdateManager {
 					Logs.i(getClass(), "文件下載的路徑：" + responseInfo.result);
 					File apkfile = new File(responseInfo.result.toString());
 					if (apkfile.exists()) {
-						if (!isSignedAsInstalledApp(apkfile)) {
+						if (!isSignedAsInstalledApp(activity, apkfile)) {
 							Logs.i(getClass(), "文件簽名不一致");
 							apkfile.delete();
 							handler.sendEmptyMessage(DOWNLOAD_APK_FAILD);
@@ -178,16 +179,16 @@ public class UpdateManager {
 	/**
 	 * 校验下载的apk与当前应用的包名和签名是否一致
 	 */
-	private boolean isSignedAsInstalledApp(File apk) {
+	public static boolean isSignedAsInstalledApp(Context context, File apk) {
 		try {
-			PackageManager pm = activity.getPackageManager();
+			PackageManager pm = context.getPackageManager();
 			PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-			PackageInfo installed = pm.getPackageInfo(activity.getPackageName(), PackageManager.GET_SIGNATURES);
+			PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
 			if (archive == null || archive.signatures == null || archive.signatures.length == 0
 					|| installed.signatures == null) {
 				return false;
 			}
-			return activity.getPackageName().equals(archive.packageName)
+			return context.getPackageName().equals(archive.packageName)
 					&& Arrays.equals(archive.signatures, installed.signatures);
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
