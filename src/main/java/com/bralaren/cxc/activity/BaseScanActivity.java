@@ -305,12 +305,19 @@ public abstract class BaseScanActivity extends BaseActivity {
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				if (billQueue.size() > 0 && bEndTask) {
-					Logs.i(getClass(),"billQueue.size:"+billQueue.size());
-					bEndTask = false;
-					billQueue.poll().execute("Get_Billdetail_T",paramQueue.poll());
+				// The queues and the flag are filled on the main thread, so they are read and the
+				// task is started there too.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (billQueue.size() > 0 && bEndTask) {
+							Logs.i(getClass(),"billQueue.size:"+billQueue.size());
+							bEndTask = false;
+							billQueue.poll().execute("Get_Billdetail_T",paramQueue.poll());
 
-				}
+						}
+					}
+				});
 			}
 
 		},1000,500);

@@ -1108,12 +1108,17 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 			{
 				// The photo is saved as billCodeStr plus ".jpg". The later upload reads the same
 				// folder using billDetail's BD_CODE, so both must name the same bill.
-				AppUtils.saveBitmapFile(
+				if(AppUtils.saveBitmapFile(
 							bitmap, 
 							SDCardUtils.getSDCardPath()+"CXC/image/", 
-							billCodeStr+".jpg");
-				//上传数据
-				uploadData();
+							billCodeStr+".jpg"))
+				{
+					//上传数据
+					uploadData();
+				}else
+				{
+					ToastUtils.show(this, "圖片保存失敗");
+				}
 			}else
 			{
 				ToastUtils.show(this, "當前SDcard不可用，請先檢查SDcard");

@@ -889,13 +889,19 @@ public class ProblemScanActivity extends BaseScanActivity implements
 					if ("200".equals(errorCode)) {
 						
 						
-						problemTypes = problem_message.getT_BASE_PROBLEMTYPE();
-						if(problemTypes.size()>0){
-							for (int i = 0; i < problemTypes.size(); i++) {
-								problem_type_list.add(problemTypes.get(i).getPM_TYPENAME());
-								problem_code_list.add(problemTypes.get(i).getPM_TYPECODE());
+						// The lists are filled on the main thread, which reads them for the popup.
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								problemTypes = problem_message.getT_BASE_PROBLEMTYPE();
+								if(problemTypes.size()>0){
+									for (int i = 0; i < problemTypes.size(); i++) {
+										problem_type_list.add(problemTypes.get(i).getPM_TYPENAME());
+										problem_code_list.add(problemTypes.get(i).getPM_TYPECODE());
+									}
+								}
 							}
-						}
+						});
 							
 					} else {
 						Logs.i(getClass(), AppUtils.getErrorMessage(result));

@@ -455,10 +455,6 @@ public class ScanEnterActivity extends BaseScanActivity implements View.OnClickL
 
 		Logs.i(getClass(), "BD_INDATE:" + billdetail.getBD_INDATE());
 		if (com.bralaren.cxc.utils.StringUtils.isStrEmpty(billdetail.getBD_INDATE())) {
-			String weidgt = et_scan_weidgt.getText().toString().trim();
-			if("0".equals(weidgt) && billdetail.getBD_WEIDGHT() != null) {
-				et_scan_weidgt.setText("" + billdetail.getBD_WEIDGHT());
-			}
 			final String BD_STAUTS = billdetail.getBD_STAUTS();
 			Logs.i(getClass(), "BD_STAUTS:" + BD_STAUTS);
 			switch (Integer.valueOf(BD_STAUTS)) {
@@ -558,6 +554,11 @@ public class ScanEnterActivity extends BaseScanActivity implements View.OnClickL
 				ToastUtils.show(this, "運單號不能為空！");
 				sm.playFailureSound();
 			} else {
+				// A weight of 0 takes the bill's own weight, only once the bill is about to be saved.
+				String weidgt = et_scan_weidgt.getText().toString().trim();
+				if("0".equals(weidgt) && billdetail.getBD_WEIDGHT() != null) {
+					et_scan_weidgt.setText("" + billdetail.getBD_WEIDGHT());
+				}
 				// scan重量為空則改為0
 				if(StringUtils.isEmpty(et_scan_weidgt.getText().toString().trim())) {
 					et_scan_weidgt.setText("0");

@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -88,6 +89,9 @@ public class SignRecActivity extends BaseScanActivity {
     boolean isPicing = false;
     EditText etBillCode;
     protected int opType;
+    // Types of the started tasks, oldest first: AsyncTask runs them one at a time, so each result
+    // belongs to the oldest type left here.
+    private final LinkedList<Integer> startedTypes = new LinkedList<Integer>();
     String[] signrecMan;
 
     // views
@@ -198,8 +202,9 @@ public class SignRecActivity extends BaseScanActivity {
     public void onPostExecuteCallBack(Message<?> result) {
         // Every async callback ends the current operation, whatever its type.
         isOpting = false;
-        // Branches on the opType field, which holds the type of the most recently started task: 2
-        // is upload, 4 is list reload and 3 is delete.
+        // Branches on the type of the task that finished: 2 is upload, 4 is list reload and 3 is
+        // delete.
+        opType = startedTypes.poll();
         switch (opType) {
             case UPLOAD_ENTER_SUCCEED:
                 if (result == null) {
@@ -357,12 +362,14 @@ public class SignRecActivity extends BaseScanActivity {
     public void upload() {
         opType = UPLOAD_ENTER_SUCCEED;
         SignRecAsyncTask task = new SignRecAsyncTask(this, opType);
+        startedTypes.add(opType);
         task.execute("");
     }
 
     private void initSignRecList() {
         opType = 4;
         SignRecAsyncTask task = new SignRecAsyncTask(this, opType);
+        startedTypes.add(opType);
         task.execute("");
     }
 
@@ -516,6 +523,7 @@ public class SignRecActivity extends BaseScanActivity {
                 case DialogInterface.BUTTON_POSITIVE:
                     opType = 3;
                     SignRecAsyncTask task = new SignRecAsyncTask(SignRecActivity.this, opType);
+                    startedTypes.add(opType);
                     // The delete task receives the record ID as its only string argument.
                     task.execute(String.valueOf(tempId));
                     break;

@@ -39,6 +39,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -80,6 +81,9 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
     int tempId;
     /** 当前操作类型 */
     protected int opType;
+    // Types of the started tasks, oldest first: AsyncTask runs them one at a time, so each result
+    // belongs to the oldest type left here.
+    private final LinkedList<Integer> startedTypes = new LinkedList<Integer>();
     /** 照片物理路径 */
     protected String captureFile = "";
     /** 照片文件夹路径 */
@@ -126,13 +130,13 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
     }
 
     /**
-     * opType 4 loads the list. onPostExecuteCallBack switches on the opType field when the task
-     * finishes, not on the value the task was built with. It must still hold this task's type at
-     * that point.
+     * opType 4 loads the list. onPostExecuteCallBack switches on the type that the finished task
+     * was started with, taken from startedTypes.
      */
     private void initSignRecList() {
         opType = 4;
         YingXiangShangChuanAsyncTask async = new YingXiangShangChuanAsyncTask(YingXiangShangChuanActivity.this, opType);
+        startedTypes.add(opType);
         async.execute("");
     }
 
@@ -210,6 +214,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
             case DialogInterface.BUTTON_POSITIVE:// 删除
                 opType = 3;
                 YingXiangShangChuanAsyncTask async = new YingXiangShangChuanAsyncTask(YingXiangShangChuanActivity.this, opType);
+                startedTypes.add(opType);
                 async.execute(String.valueOf(tempId));
                 break;
             }
@@ -234,6 +239,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
     public void onPostExecuteCallBack(Message<?> message) {
         // Every operation type re-enables scanning, whether it succeeded or not.
         isOpting = false;
+        opType = startedTypes.poll();
         switch (opType) {
         case 2:// 上传
             if (message == null) {
@@ -333,6 +339,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
 
         opType = 2;
         YingXiangShangChuanAsyncTask async = new YingXiangShangChuanAsyncTask(this, opType);
+        startedTypes.add(opType);
         async.execute("");
     }
 

@@ -51,11 +51,14 @@ public class DownloadApkService extends IntentService {
 		String apkUrl = intent.getStringExtra("url");
 		Log.e("ZS", "開始下載" + apkUrl);
 
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = new URL(apkUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			File file = new File(savePath);
 			if (!file.exists()) {
 				file.mkdirs();
@@ -67,7 +70,7 @@ public class DownloadApkService extends IntentService {
 				ApkFile.createNewFile();
 			}
 
-			FileOutputStream fos = new FileOutputStream(ApkFile);
+			fos = new FileOutputStream(ApkFile);
 
 			byte[] buf = new byte[1024];
 
@@ -89,6 +92,17 @@ public class DownloadApkService extends IntentService {
 			e.printStackTrace();
 			notificationManager.cancel(100);
 			Log.v("Error", String.valueOf(e.getMessage()));
+		} finally {
+			// Closes what a failed read or write left open; closing a closed stream does nothing.
+			try {
+				if (fos != null) fos.close();
+			} catch (IOException e) {
+			}
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+			}
+			if (conn != null) conn.disconnect();
 		}
 	}
 

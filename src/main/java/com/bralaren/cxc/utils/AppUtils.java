@@ -205,8 +205,9 @@ public class AppUtils {
 	 * @param bitmap
 	 * @param filePath
 	 * @param fileName
+	 * @return 写入成功时返回 true
 	 */
-	public static void saveBitmapFile(Bitmap bitmap, String filePath, String fileName) {
+	public static boolean saveBitmapFile(Bitmap bitmap, String filePath, String fileName) {
 
 		File path = new File(filePath);
 		if (!path.exists()) {
@@ -220,13 +221,15 @@ public class AppUtils {
 			}
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath + fileName));
 			try {
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+				boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 				bos.flush();
+				return saved;
 			} finally {
 				bos.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 
