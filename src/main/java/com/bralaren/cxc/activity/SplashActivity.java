@@ -91,10 +91,10 @@ public class SplashActivity extends BaseActivity {
 					updateManager.setNewVersionMessage(t_base_company.getVERSION());
 					updateManager.showVersionUpdateDialog();
 					break;
-				case 3:
+				case UpdateManager.CANCLE_VERSION_UPDATE:
 					new UpdateTask().execute();
 					break;
-				case 5:
+				case UpdateManager.DOWNLOAD_APK_FAILD:
 					ToastUtils.show(SplashActivity.this, "更新失敗");
 					new UpdateTask().execute();
 					break;
@@ -177,9 +177,9 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(requestCode == 4 && resultCode == Activity.RESULT_OK){
+		if(requestCode == UpdateManager.REQUEST_INSTALL_CODE && resultCode == Activity.RESULT_OK){
 			finish();
-		}else if(requestCode == 4 && resultCode == 0){
+		}else if(requestCode == UpdateManager.REQUEST_INSTALL_CODE && resultCode == Activity.RESULT_CANCELED){
 			new UpdateTask().execute();
 		}
 	}

@@ -68,7 +68,7 @@ public class VersionChcekTask extends AsyncTask<String, Integer, String> {
 				// 提示更新
 				callback.updateResult(0);
 				Message msg = Message.obtain();
-				msg.what = 2456;
+				msg.what = BaseScanActivity.UPDATE_NEW;
 				msg.obj = vm.getT_BASE_COMPANY().get(0);
 				activity.upHandler.sendMessage(msg);
 			}

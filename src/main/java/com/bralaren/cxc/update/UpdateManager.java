@@ -133,7 +133,7 @@ public class UpdateManager {
 				public void onFailure(HttpException error, String msg) {
 					dialog.dismiss();
 					Logs.i(getClass(), "文件下載失敗");
-					handler.sendEmptyMessage(5);
+					handler.sendEmptyMessage(DOWNLOAD_APK_FAILD);
 				}
 
 				@Override
