@@ -177,8 +177,8 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
 				new AbsHttpCallback<ModifyPasswordEntity>(activity) {
 					@Override
 					public void onSuccess(JGFilter<ModifyPasswordEntity> filter) {
-						if (filter.getStauts() == 4) {
-							Toast.makeText(activity, "修改密码成功", 0).show();
+						if (filter.getStauts() == JGFilter.SUCCESSFUL_BUSINESS_PROCESSING) {
+							Toast.makeText(activity, "修改密码成功", Toast.LENGTH_SHORT).show();
 							Intent intent = new Intent(activity,
 									LoginActivity.class);
 							startActivity(intent);

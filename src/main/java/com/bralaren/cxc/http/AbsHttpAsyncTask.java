@@ -61,7 +61,7 @@ public abstract class AbsHttpAsyncTask<T> extends AsyncTask<Map<String, String>,
 			return;
 		}
 		Log.i("ZS", "继续...");
-		if (filter.getStauts() == 4) {
+		if (filter.getStauts() == JGFilter.SUCCESSFUL_BUSINESS_PROCESSING) {
 			Log.i(TAG, "success");
 			callback.onSuccess(filter);
 		} else if (filter.getStauts() == 18) {

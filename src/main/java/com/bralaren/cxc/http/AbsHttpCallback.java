@@ -60,7 +60,7 @@ public abstract class AbsHttpCallback<E> implements HttpRequestCallback<E> {
 	public void onBusiError(int errCode, String msg) {
 		/*-------------系统定义错误-------------*/
 		switch (errCode) {
-		case 3:
+		case JGFilter.USERNAME_OR_PASSWORD_ERROR:
 			msg = "员工码或密码错误:";
 			break;
 		default:

@@ -64,13 +64,13 @@ public class CheckVersionService extends IntentService {
 			ver = new VersionEntity();
 		}
 
-		if (filter.getStauts() == 8) {
+		if (filter.getStauts() == JGFilter.VERSION_NEW) {
 			Log.i(TAG, "success");
-			ver.setCode(8);
+			ver.setCode(JGFilter.VERSION_NEW);
 			ver.setMsg("有新版本:" + ver.getVersion());
-		} else if (filter.getStauts() == 9) {
+		} else if (filter.getStauts() == JGFilter.VERSION_NOW) {
 			Log.i(TAG, "success");
-			ver.setCode(9);
+			ver.setCode(JGFilter.VERSION_NOW);
 			ver.setMsg("当前为最新版本");
 		} else if (filter.getStauts() == 18) {
 			Log.i(TAG, "SERVER_ERROR:" + filter.getStauts());
