@@ -152,7 +152,7 @@ public class CommonUtils {
 		intent.setAction(action);
 		PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		long triggerAtTime = SystemClock.elapsedRealtime();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			manager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime + seconds * 1000, pendingIntent);
 		} else {
 			manager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + seconds * 1000, pendingIntent);
@@ -213,7 +213,7 @@ public class CommonUtils {
 	@SuppressLint("NewApi")
 	public static boolean isContextFinishing(Context context) {
 		boolean isFinishing = false;
-		if (context instanceof Activity && (Build.VERSION.SDK_INT >= 17)) {
+		if (context instanceof Activity && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)) {
 			if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
 				isFinishing = true;
 			} else {
