@@ -35,8 +35,7 @@ public class VersionChcekTask extends AsyncTask<String, Integer, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		UpdateManager um = new UpdateManager(activity);
-		String result_version = um.checkVersion();
-		return result_version;
+		return um.checkVersion();
 	}
 
 	@Override

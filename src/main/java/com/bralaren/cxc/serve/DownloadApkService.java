@@ -64,8 +64,7 @@ public class DownloadApkService extends IntentService {
 				file.mkdirs();
 			}
 
-			String apkFile = saveFileName;
-			File ApkFile = new File(apkFile);
+			File ApkFile = new File(saveFileName);
 			if (!ApkFile.exists()) {
 				ApkFile.createNewFile();
 			}

@@ -54,10 +54,9 @@ public class AppUtils {
 		uploadMap.put("BT_STAUTS", "0");
 		String baseInfo = (String) Share_PrefsUtils.get(context, "BASE_INFO", "");
 		String baseInfoData = baseInfo.substring(0, baseInfo.length() - 1);
-		String parmas = "{\"T_BUSS_BILLDETAIL\":["+new Gson().toJson(uploadMap)+"],\"BaseInfo\":["
+		return "{\"T_BUSS_BILLDETAIL\":["+new Gson().toJson(uploadMap)+"],\"BaseInfo\":["
 				+ baseInfoData + ",\"DtServerDate\":\""
 				+ getCurrentTime() + "\"}]}";
-		return parmas;
 	}
 
 	/**
@@ -66,9 +65,8 @@ public class AppUtils {
 	 * @return
 	 */
 	public static String getLoginParam(String userName, String password) {
-		String parmas = "{\"T_BASE_EMPLOYES\":[{\"E_CODE\":" + new Gson().toJson(userName) + ",\"E_PWD\":" + new Gson().toJson(password) + "}],"
+		return "{\"T_BASE_EMPLOYES\":[{\"E_CODE\":" + new Gson().toJson(userName) + ",\"E_PWD\":" + new Gson().toJson(password) + "}],"
 				+ "\"BaseInfo\":[{\"E_ID\":\"0\",\"SE_BLSEID\":\"0\",\"SE_BLFEID\":\"0\",\"DEP_ID\":\"0\",\"POST_ID\":\"0\",\"TM_TYPEID\":\"0\",\"IS_QRYALL\":\"0\",\"DtServerDate\":\"2015-04-13 14:57:39\"}]}";
-		return parmas;
 	}
 
 	/**
@@ -82,9 +80,8 @@ public class AppUtils {
 	public static String getCheckBillCodeParam(Context context, String tablename, String billcode) {
 		String baseInfo = (String) Share_PrefsUtils.get(context, "BASE_INFO", "");
 		String baseInfoData = baseInfo.substring(0, baseInfo.length() - 1);
-		String parmas = "{\"" + tablename + "\":[{\"BD_CODE\":\"" + billcode + "\"}],\"BaseInfo\":[" + baseInfoData
+		return "{\"" + tablename + "\":[{\"BD_CODE\":\"" + billcode + "\"}],\"BaseInfo\":[" + baseInfoData
 				+ ",\"DtServerDate\":\"" + getCurrentTime() + "\"}]}";
-		return parmas;
 	}
 
 	/**
@@ -93,10 +90,9 @@ public class AppUtils {
 	public static String getCheckRecBillParam(Context context, String tableName,String billCode){
 		String baseInfo = (String) Share_PrefsUtils.get(context, "BASE_INFO", "");
 		String baseInfoData = baseInfo.substring(0, baseInfo.length() - 1);
-		String parmas = "{\""+tableName+"\":[{\"AS_CODE\":\""+billCode+"\"}],\"BaseInfo\":["
+		return "{\""+tableName+"\":[{\"AS_CODE\":\""+billCode+"\"}],\"BaseInfo\":["
 				+baseInfoData+",\"DtServerDate\":\""+getCurrentTime()
 				+"\"}]}";
-		return parmas;
 	}
 
 	/**
@@ -109,9 +105,8 @@ public class AppUtils {
 	public static String getUploadParam(Context context, String tablename, String jsonData) {
 		String baseInfo = (String) Share_PrefsUtils.get(context, "BASE_INFO", "");
 		String baseInfoData = baseInfo.substring(0, baseInfo.length() - 1);
-		String parmas = "{\"" + tablename + "\":" + jsonData + ",\"BaseInfo\":[" + baseInfoData + ",\"DtServerDate\":\""
+		return "{\"" + tablename + "\":" + jsonData + ",\"BaseInfo\":[" + baseInfoData + ",\"DtServerDate\":\""
 				+ getCurrentTime() + "\"}]}";
-		return parmas;
 	}
 	
 	/**
@@ -124,9 +119,8 @@ public class AppUtils {
 	public static String getExitUploadParam(Context context, String tablename, String jsonData) {
 		String baseInfo = (String) Share_PrefsUtils.get(context, "BASE_INFO", "");
 		String baseInfoData = baseInfo.substring(0, baseInfo.length() - 1);
-		String parmas = "{\"" + tablename + "\":[" + jsonData + "],\"BaseInfo\":[" + baseInfoData + ",\"DtServerDate\":\""
+		return "{\"" + tablename + "\":[" + jsonData + "],\"BaseInfo\":[" + baseInfoData + ",\"DtServerDate\":\""
 				+ getCurrentTime() + "\"}]}";
-		return parmas;
 	}
 
 	public static String strToGzipBase64(String json) {
@@ -163,8 +157,7 @@ public class AppUtils {
 		PackageManager packageManager = context.getPackageManager();
 		// getPackageName()是你当前类的包名，0代表是获取版本信息
 		PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-		int version = packInfo.versionCode;
-		return version;
+		return packInfo.versionCode;
 	}
 
 	// 返回当前时间

@@ -110,7 +110,6 @@ public class CommonUtils {
 		if (time - lastClickTime < LimitTime) {
 			returnResult = true;
 		} else {
-			long timesub = time - lastClickTime;
 			lastClickTime = time;
 		}
 		return returnResult;
@@ -234,8 +233,7 @@ public class CommonUtils {
 	 */
 	public static String frontCompWithZore(int sourceDate, int formatLength) {
 		// 0标识：结果字符串的位数不足formatLength时，左补0
-		String newString = String.format("%0" + formatLength + "d", sourceDate);
-		return newString;
+		return String.format("%0" + formatLength + "d", sourceDate);
 	}
 
 	public static BaseInfo getUser(Context context) {

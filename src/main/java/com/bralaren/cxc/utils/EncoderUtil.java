@@ -18,8 +18,7 @@ public class EncoderUtil {
 	 */
 	public static String getBase64(byte[] content) {
 		BASE64Encoder encoder = new BASE64Encoder();
-		String result = encoder.encode(content);
-		return result;
+		return encoder.encode(content);
 	}
 
 	/**
