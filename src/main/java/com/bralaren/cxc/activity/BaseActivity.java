@@ -96,8 +96,8 @@ public abstract class BaseActivity extends Activity{
 	public void initSaveDialog(){		
 		android.app.AlertDialog.Builder builder=new AlertDialog.Builder(activity);			
 		save_dialog=builder.create();
-		View upload_view=View.inflate(activity, R.layout.dialog_save, null);
-		save_dialog.setView(upload_view, 0, 0, 0, 0);
+		View save_view=View.inflate(activity, R.layout.dialog_save, null);
+		save_dialog.setView(save_view, 0, 0, 0, 0);
 	}
 	
 	public void startSavedDialog(){

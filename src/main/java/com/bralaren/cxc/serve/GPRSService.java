@@ -76,7 +76,7 @@ public class GPRSService extends Service implements AMapLocationListener {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
