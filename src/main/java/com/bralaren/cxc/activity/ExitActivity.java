@@ -805,8 +805,7 @@ public class ExitActivity extends BaseScanActivity implements
 			if(dao==null){
 				dao = new ExitDao(ExitActivity.this);
 				}
-				List<ExitEntity> datas = dao.find();
-			return datas;
+			return dao.find();
 		}
 
 		@Override

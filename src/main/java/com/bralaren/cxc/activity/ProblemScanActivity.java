@@ -369,8 +369,7 @@ public class ProblemScanActivity extends BaseScanActivity implements
 		}
 
 		this.billDetail = billdetail;
-		T_BUSS_BILLDETAIL billDetail = billdetail;
-		String BD_STAUTS = billDetail.getBD_STAUTS();
+		String BD_STAUTS = billdetail.getBD_STAUTS();
 		Logs.i(getClass(), "BD_STAUTS:"+BD_STAUTS);
 
 		Logs.i(getClass(), "BD_BIINDEX:"+billdetail.getBD_BIINDEX()+"=BD_OUTINDEX:"+billdetail.getBD_OUTINDEX());
@@ -1022,8 +1021,7 @@ public class ProblemScanActivity extends BaseScanActivity implements
 			if(null==dao){
 				dao = new ProblemDao(ProblemScanActivity.this);
 			}
-			List<ProblemEntity> datas = dao.find();//查询待上传的数据
-			return datas;
+			return dao.find();//查询待上传的数据
 		}
 
 		@Override

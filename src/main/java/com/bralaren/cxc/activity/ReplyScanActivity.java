@@ -143,7 +143,7 @@ public class ReplyScanActivity extends BaseScanActivity implements
 			rep_list.addAll(list);
 			adapter.notifyDataSetChanged();
 		}
-		baseInfo = (BaseInfo) new BaseInfoDao(this).find().get(0);
+		baseInfo = new BaseInfoDao(this).find().get(0);
 
 	}
 

@@ -42,8 +42,7 @@ public class ReplyScanTask extends AsyncTask<String, Integer, String> {
 			break;
 		}
 		Logs.i(this.getClass(), "URL:http://203.0.113.10:8898/CXCAPP/" + Iname);
-		String result = HttpClientUtils.sendPost("http://203.0.113.10:8898/CXCAPP/" + Iname , params[0]);
-		return result;
+		return HttpClientUtils.sendPost("http://203.0.113.10:8898/CXCAPP/" + Iname , params[0]);
 	}
 
 	@Override
