@@ -1051,7 +1051,7 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 	 */
 	public void zxFiniScan(){
 		Intent intent=new Intent(FinishScanActivity.this,ZXingActivity.class);
-		startActivityForResult(intent, 0x1231);
+		startActivityForResult(intent, SCAN);
 	}
 	
 	
@@ -1129,9 +1129,9 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 			//执行相关的任务
 			hkdistrictEntity=(Hkdistrict) data.getSerializableExtra("DistrictEntity");
 			tv_district.setText(hkdistrictEntity.getHD_NAME());
-		}else if(requestCode == 0x1231&&resultCode==RESULT_OK&&data!=null)
+		}else if(requestCode == SCAN&&resultCode==RESULT_OK&&data!=null)
 		{
-			// 0x1231 must match the request code used in zxFiniScan.
+			// SCAN must match the request code used in zxFiniScan.
 			String code=data.getStringExtra("Code");
 			//扫描内容：
 			Log.e("扫描的条码", code);

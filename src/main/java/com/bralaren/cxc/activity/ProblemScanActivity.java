@@ -815,7 +815,7 @@ public class ProblemScanActivity extends BaseScanActivity implements
 	public void zxProScan() {
 		Intent intent = new Intent(this, ZXingActivity.class);
 		startActivityForResult(intent,
-				4657);
+				SCAN);
 	}
 	
 	@Override
@@ -828,7 +828,7 @@ public class ProblemScanActivity extends BaseScanActivity implements
 				&& resultCode == RESULT_OK) {
 			// 補錄的跳轉界面結果
 			checkBillCode(et_billcode.getText().toString().trim().toUpperCase());
-		} else if (requestCode == 4657
+		} else if (requestCode == SCAN
 				&& resultCode == RESULT_OK && data != null) {
 			// 攝像頭掃描的結果
 			String code = data.getStringExtra("Code");
