@@ -296,8 +296,8 @@ public class ExitActivity extends BaseScanActivity implements
 					ToastUtils.show(ExitActivity.this, "錯誤的操作,請重試");
 					return;
 				}
-					String index=exit_list.get(dismissPosition).getBD_CODE();
-					dao.deleteBillCode(index);
+					String billCode=exit_list.get(dismissPosition).getBD_CODE();
+					dao.deleteBillCode(billCode);
 					exit_list.remove(dismissPosition);
 					adapter.notifyDataSetChanged();
 				
