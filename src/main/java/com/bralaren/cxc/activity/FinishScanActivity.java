@@ -430,17 +430,14 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 	/**
 	 * 校验运单号是否存在
 	 */
-	private void cheekOutBillcode(final String result){
+	private void cheekOutBillcode(final String billCode){
 		new Thread(){
 			
 			
 			@Override
 			public void run()
 			{
-				// The result read here is still the scanned bill code, taken from the method
-				// parameter. The local declared on the next line shadows it only from that point
-				// on.
-				String params = AppUtils.getCheckBillCodeParam(FinishScanActivity.this, "T_BUSS_OUTSCAN", result);
+				String params = AppUtils.getCheckBillCodeParam(FinishScanActivity.this, "T_BUSS_OUTSCAN", billCode);
 				String result = HttpClientUtils.sendPost("http://203.0.113.10:8898/CXCAPP/Get_Outscan", params);
 				Logs.i(getClass(), "內部运单的详细信息---->：" + result);
 				// This runs on the worker thread. The UI reactions below are posted to handler so
@@ -974,14 +971,14 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 	{
 		// The check runs on its own thread because sendPost blocks. The outcome is passed to
 		// handler as DELETE_BILL or UPLOAD.
-		final String getRecParam = AppUtils.getCheckBillCodeParam(FinishScanActivity.this, "T_BUSS_COMPLETESCAN", getFinishParams(billDetail).getBD_CODE());
+		final String checkParam = AppUtils.getCheckBillCodeParam(FinishScanActivity.this, "T_BUSS_COMPLETESCAN", getFinishParams(billDetail).getBD_CODE());
 		new Thread(new Runnable()
 		{
 			
 			@Override
 			public void run()
 			{
-				String result = HttpClientUtils.sendPost("http://203.0.113.10:8898/CXCAPP/Get_Completescan", getRecParam);
+				String result = HttpClientUtils.sendPost("http://203.0.113.10:8898/CXCAPP/Get_Completescan", checkParam);
 				
 				// Gson returns null for a null or empty response, and that case is reported as
 				// CHECK_FAILED.
@@ -1623,14 +1620,14 @@ public class FinishScanActivity extends BaseScanActivity implements View.OnClick
 					billCodes = billCodes + finish_list.get(i).getBD_CODE()+",";
 				}
 			}
-			final String getRecParam = AppUtils.getCheckBillCodeParam(FinishScanActivity.this, "T_BUSS_COMPLETESCAN", billCodes);
+			final String checkParam = AppUtils.getCheckBillCodeParam(FinishScanActivity.this, "T_BUSS_COMPLETESCAN", billCodes);
 			new Thread(new Runnable()
 			{
 				
 				@Override
 				public void run()
 				{
-					String result = HttpClientUtils.sendPost("http://203.0.113.10:8898/CXCAPP/Get_Completescan", getRecParam);
+					String result = HttpClientUtils.sendPost("http://203.0.113.10:8898/CXCAPP/Get_Completescan", checkParam);
 					
 					CompleteMessage message = new Gson().fromJson(result, CompleteMessage.class);
 					if(message == null)
