@@ -390,10 +390,10 @@ public class ReplyScanActivity extends BaseScanActivity implements
 	 */
 	private void doReplyScanDo(ReplyScanEntity repEntity, int type) {
 
-		String baseInfoJSON = AppUtils.getUploadParam(this,
+		String uploadParam = AppUtils.getUploadParam(this,
 				"T_BUSS_BILLBACKSCAN", new Gson().toJson(repEntity));
 		ReplyScanTask task = new ReplyScanTask(ReplyScanActivity.this, type);
-		task.execute(baseInfoJSON);
+		task.execute(uploadParam);
 
 	}
 
