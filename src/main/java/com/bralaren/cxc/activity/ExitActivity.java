@@ -296,8 +296,8 @@ public class ExitActivity extends BaseScanActivity implements
 					ToastUtils.show(ExitActivity.this, "錯誤的操作,請重試");
 					return;
 				}
-					String index=exit_list.get(dismissPosition).getBD_CODE();
-					dao.deleteBillCode(index);
+					String billCode=exit_list.get(dismissPosition).getBD_CODE();
+					dao.deleteBillCode(billCode);
 					exit_list.remove(dismissPosition);
 					adapter.notifyDataSetChanged();
 				
@@ -805,8 +805,7 @@ public class ExitActivity extends BaseScanActivity implements
 			if(dao==null){
 				dao = new ExitDao(ExitActivity.this);
 				}
-				List<ExitEntity> datas = dao.find();
-			return datas;
+			return dao.find();
 		}
 
 		@Override

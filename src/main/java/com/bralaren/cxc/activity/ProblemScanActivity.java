@@ -369,8 +369,7 @@ public class ProblemScanActivity extends BaseScanActivity implements
 		}
 
 		this.billDetail = billdetail;
-		T_BUSS_BILLDETAIL billDetail = billdetail;
-		String BD_STAUTS = billDetail.getBD_STAUTS();
+		String BD_STAUTS = billdetail.getBD_STAUTS();
 		Logs.i(getClass(), "BD_STAUTS:"+BD_STAUTS);
 
 		Logs.i(getClass(), "BD_BIINDEX:"+billdetail.getBD_BIINDEX()+"=BD_OUTINDEX:"+billdetail.getBD_OUTINDEX());
@@ -816,7 +815,7 @@ public class ProblemScanActivity extends BaseScanActivity implements
 	public void zxProScan() {
 		Intent intent = new Intent(this, ZXingActivity.class);
 		startActivityForResult(intent,
-				4657);
+				SCAN);
 	}
 	
 	@Override
@@ -829,7 +828,7 @@ public class ProblemScanActivity extends BaseScanActivity implements
 				&& resultCode == RESULT_OK) {
 			// 補錄的跳轉界面結果
 			checkBillCode(et_billcode.getText().toString().trim().toUpperCase());
-		} else if (requestCode == 4657
+		} else if (requestCode == SCAN
 				&& resultCode == RESULT_OK && data != null) {
 			// 攝像頭掃描的結果
 			String code = data.getStringExtra("Code");
@@ -1022,8 +1021,7 @@ public class ProblemScanActivity extends BaseScanActivity implements
 			if(null==dao){
 				dao = new ProblemDao(ProblemScanActivity.this);
 			}
-			List<ProblemEntity> datas = dao.find();//查询待上传的数据
-			return datas;
+			return dao.find();//查询待上传的数据
 		}
 
 		@Override
