@@ -54,7 +54,7 @@ public abstract class UploadThread extends Thread {
 	 */
 	public void haveNewVersion(T_BASE_COMPANY tbc) {
 		Message msg = new Message();
-		msg.what = 2456;
+		msg.what = BaseScanActivity.UPDATE_NEW;
 		msg.obj = tbc;
 		activity.upHandler.sendMessage(msg);
 	}
