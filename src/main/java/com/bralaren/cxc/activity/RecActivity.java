@@ -602,8 +602,7 @@ public class RecActivity extends BaseScanActivity implements View.OnClickListene
             if (dao == null) {
                 dao = new AddResseescanDao(RecActivity.this);
             }
-            List<AddResseescanEntity> datas = dao.find();
-            return datas;
+            return dao.find();
         }
 
         @Override

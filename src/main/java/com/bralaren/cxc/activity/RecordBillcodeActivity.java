@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.bralaren.cxc.app.R;
 import com.bralaren.cxc.domain.BillDetailMessage;
 import com.bralaren.cxc.entity.CustomerEntity;
-import com.bralaren.cxc.entity.ErrorList;
 import com.bralaren.cxc.utils.AppUtils;
 import com.bralaren.cxc.utils.HttpClientUtils;
 import com.bralaren.cxc.utils.Logs;
@@ -126,7 +125,7 @@ public class RecordBillcodeActivity extends Activity implements View.OnClickList
 					handler.sendEmptyMessage(UPLOAD_FAILED);
 					if (bill_message != null && !"".equals(bill_message) && bill_message.getErrorList() != null
 							&& !bill_message.getErrorList().isEmpty()) {
-						Logs.i(getClass(), ((ErrorList) bill_message.getErrorList().get(0))
+						Logs.i(getClass(), bill_message.getErrorList().get(0)
 								.getErrorMsg());
 					}
 				}

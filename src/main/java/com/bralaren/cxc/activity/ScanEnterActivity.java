@@ -716,8 +716,7 @@ public class ScanEnterActivity extends BaseScanActivity implements View.OnClickL
 				dao = new EnterDao(ScanEnterActivity.this);
 			}
 			String sql = "select * from tab_enter where FLAG !=-1";
-			List<EnterEntity> datas = dao.rawQuery(sql, null);
-			return datas;
+			return dao.rawQuery(sql, null);
 		}
 
 		@Override

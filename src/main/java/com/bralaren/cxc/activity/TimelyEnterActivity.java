@@ -254,8 +254,7 @@ public class TimelyEnterActivity extends BaseScanActivity implements
 			if (dao == null) {
 				dao = new EnterDao(TimelyEnterActivity.this);
 			}
-			List<EnterEntity> datas = dao.find();
-			return datas;
+			return dao.find();
 		}
 
 		@SuppressWarnings("unchecked")
