@@ -40,10 +40,10 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 		TextWatcher {
 
 	/** 更新客户信息 */
-	protected static final int UPDATE_COURIER_INFO = 0;
+	protected static final int UPDATE_CUSTOMER_INFO = 0;
 
 	/** 已经没有更多客户信息 */
-	protected static final int NO_MORE_COURIER_INFO = 1;
+	protected static final int NO_MORE_CUSTOMER_INFO = 1;
 
 	/** 网络请求结束 */
 	protected static final int REQUEST_DATA_COMPLETE = 2;
@@ -96,13 +96,13 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 				// This runs on the main thread. Any exception is swallowed, so a failed refresh
 				// silently leaves the list as it was.
 				switch (msg.what) {
-				case UPDATE_COURIER_INFO:
+				case UPDATE_CUSTOMER_INFO:
 					// 完成刷新
 					lv_customer.completeRefresh();
 					// 通知数据适配器更新数据
 					adpater.notifyDataSetChanged();
 					break;
-				case NO_MORE_COURIER_INFO:
+				case NO_MORE_CUSTOMER_INFO:
 					// The "no more" case also ends the load-more state, so the list stops showing
 					// its loading footer.
 					ToastUtils.show(SearchCustomerActivity.this, "沒有更多數據");
@@ -174,7 +174,7 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 				public void onLoadingMore() {
 					// 加载更多
 					if (et_customer.getText().toString().trim().length() > 1) {
-						handler.sendEmptyMessage(NO_MORE_COURIER_INFO);
+						handler.sendEmptyMessage(NO_MORE_CUSTOMER_INFO);
 					} else {
 						initData();
 					}
@@ -226,11 +226,11 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 								start_index++;
 							}
 							// Handled at once, so the list view is told in the same step as the list changes.
-							handler.handleMessage(handler.obtainMessage(UPDATE_COURIER_INFO));
+							handler.handleMessage(handler.obtainMessage(UPDATE_CUSTOMER_INFO));
 						}
 					});
 				} else {
-					handler.sendEmptyMessage(NO_MORE_COURIER_INFO);
+					handler.sendEmptyMessage(NO_MORE_CUSTOMER_INFO);
 				}
 			}
 		};
@@ -274,7 +274,7 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 		if (et_customer.getText().toString().trim().length() > 1) {
 			// Two or more non-blank characters query the server. Anything shorter goes back to
 			// local paging from the first page.
-			SerarchCourier();
+			searchCustomer();
 		} else {
 			// 从头开始查询
 			start_index = 0;
@@ -288,7 +288,7 @@ public class SearchCustomerActivity extends BaseScanActivity implements
 	/**
 	 * 查询客户信息
 	 */
-	private void SerarchCourier() {
+	private void searchCustomer() {
 		// CM_TYPE comes from the launching intent. When it is null or empty, only CM_CODE is sent.
 		if (StringUtils.isStrEmpty(CM_TYPE)) {
 			// Gson.toJson turns the keyword into a quoted JSON string literal with escapes, so
