@@ -209,8 +209,8 @@ public abstract class BaseScanActivity extends BaseActivity {
 			}
 			byte[] barcode = intent.getByteArrayExtra("barcode");
 			int barocodelen = intent.getIntExtra("length", 0);
-			byte temp = intent.getByteExtra("barcodeType", (byte) 0);
-			Log.i("debug", "----codetype--" + temp);
+			byte barcodeType = intent.getByteExtra("barcodeType", (byte) 0);
+			Log.i("debug", "----codetype--" + barcodeType);
 			barcodeStr = new String(barcode, 0, barocodelen);
 			String	result = barcodeStr.trim();
 			if(result!=null && !TextUtils.isEmpty(result)){
@@ -273,9 +273,9 @@ public abstract class BaseScanActivity extends BaseActivity {
 		task.execute(params);
 	}
 
-	public boolean checkBillCode(String billcode2) {
+	public boolean checkBillCode(String inputBillcode) {
 
-		String billcode = billcode2.toUpperCase();
+		String billcode = inputBillcode.toUpperCase();
 		canEnt = false;
 		if (StringUtils.isStrEmpty(billcode)) {
 			sm.playFailureSound();
