@@ -115,8 +115,8 @@ public class RecActivity extends BaseScanActivity implements View.OnClickListene
                 if (dismissPosition >= rec_list.size()) {
                     ToastUtils.show(RecActivity.this, "錯誤的操作,請重試");
                 } else {
-                    String index = rec_list.get(dismissPosition).getAS_CODE();
-                    dao.deleteBillCode(index, "AS_CODE");
+                    String billCode = rec_list.get(dismissPosition).getAS_CODE();
+                    dao.deleteBillCode(billCode, "AS_CODE");
                     rec_list.remove(dismissPosition);
                     adapter.notifyDataSetChanged();
                 }
