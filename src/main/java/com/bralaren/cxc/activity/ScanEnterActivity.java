@@ -91,8 +91,8 @@ public class ScanEnterActivity extends BaseScanActivity implements View.OnClickL
 			case UPLOAD:
 				String data = AppUtils.getUploadParam(ScanEnterActivity.this,
 						"t_buss_inscan", new Gson().toJson(enter_list));
-				UploadeAsyncTask asyncTask2 = new UploadeAsyncTask(ScanEnterActivity.this);
-				asyncTask2.execute(new String[] {"Add_Intscan_UpdateDetail", data });
+				UploadeAsyncTask asyncTask = new UploadeAsyncTask(ScanEnterActivity.this);
+				asyncTask.execute(new String[] {"Add_Intscan_UpdateDetail", data });
 				break;
 			case UPLOAD_OK:
 
@@ -497,11 +497,11 @@ public class ScanEnterActivity extends BaseScanActivity implements View.OnClickL
 	}
 
 	private void uploadRec(AddResseescanEntity recEntity) {
-		final String ai_datas = AppUtils.getUploadParam(this, "T_BUSS_Addresseescan", new Gson().toJson(recEntity));
+		final String uploadParam = AppUtils.getUploadParam(this, "T_BUSS_Addresseescan", new Gson().toJson(recEntity));
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String result = HttpClientUtils.sendPost("http://203.0.113.10:8898/CXCAPP/Add_Addresseescan", ai_datas);
+				String result = HttpClientUtils.sendPost("http://203.0.113.10:8898/CXCAPP/Add_Addresseescan", uploadParam);
 				String errorCode = AppUtils.getErrorCode(result);
 				if ("200".equals(errorCode)) {
 					if (NetWorkUtils.isConnected(ScanEnterActivity.this)) {

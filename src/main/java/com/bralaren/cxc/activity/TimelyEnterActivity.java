@@ -321,7 +321,7 @@ public class TimelyEnterActivity extends BaseScanActivity implements
 				}
 			}
 
-			EnterEntity enterEntity = getParams_2();
+			EnterEntity enterEntity = getEnterParams();
 			enter_list.add(enterEntity);
 			/******************
 			 * 將實體類插入數據庫
@@ -475,7 +475,7 @@ public class TimelyEnterActivity extends BaseScanActivity implements
 	/********************
 	 * 構造入場實體
 	 *******************/
-	private EnterEntity getParams_2() {
+	private EnterEntity getEnterParams() {
 		EnterEntity entity = new EnterEntity();
 		entity.setBD_CODE(et_billcode.getText().toString().trim());
 		entity.setCM_ID(customer_entitiy.getCM_ID());
