@@ -113,7 +113,7 @@ public class RecordBillcodeActivity extends Activity implements View.OnClickList
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String result = HttpClientUtils.sendPostCaonima(
+				String result = HttpClientUtils.sendPost(
 						"http://203.0.113.10:8898/CXCAPP/Add_Billdetail_Add_Appbill", recordBillCodeParam);
 				Gson gson = new Gson();
 				BillDetailMessage bill_message = gson.fromJson(result,

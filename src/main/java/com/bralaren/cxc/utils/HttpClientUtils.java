@@ -33,13 +33,6 @@ public class HttpClientUtils {
 	}
 
 	/**
-	 * 同sendPost
-	 */
-	public static String sendPostCaonima(String url, String json) {
-		return sendPost(url, json);
-	}
-
-	/**
 	 * 以multipart/form-data上传文件(字段名file),返回响应内容,"1"表示保存成功,失败时返回""
 	 */
 	public static String uploadFile(String url, String filePath, String fileName) {
