@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 
-/** Receiving, scan entry, timely entry, recording a missing bill and the search pickers (issue 5). */
+/** Receiving, scan entry, timely entry, recording a missing bill and the search pickers. */
 public class EnterTest extends AppRun {
 
 	private static void type(Activity activity, int id, String text) {
