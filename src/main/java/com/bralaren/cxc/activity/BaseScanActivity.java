@@ -495,15 +495,15 @@ public abstract class BaseScanActivity extends BaseActivity {
 
 		if(ve.getFrom()==0){
 
-			if(ve.getCode() == 8){
+			if(ve.getCode() == JGFilter.VERSION_NEW){
 				showNoticeDialog(ve);
-			}else if(ve.getCode() == 9){
+			}else if(ve.getCode() == JGFilter.VERSION_NOW){
 				jumpLoginActivity();
 			}
 		}else{
-			if(ve.getCode() == 8){
+			if(ve.getCode() == JGFilter.VERSION_NEW){
 				showNoticeDialog(ve);
-			}else if(ve.getCode() == 9){
+			}else if(ve.getCode() == JGFilter.VERSION_NOW){
 				Toast.makeText(BaseScanActivity.this, ve.getMsg(), 1234).show();
 			}
 		}
