@@ -14,7 +14,6 @@ import com.bralaren.cxc.app.R;
 import com.bralaren.cxc.asynctask.ScanStatisTask;
 import com.bralaren.cxc.domain.StatisMessage;
 import com.bralaren.cxc.entity.CourierEntitiy;
-import com.bralaren.cxc.entity.ErrorList;
 import com.bralaren.cxc.entity.Message;
 import com.bralaren.cxc.entity.StatisEntity;
 import com.bralaren.cxc.entity.T_BASE_EMPLOYES;
@@ -199,7 +198,7 @@ public class CourierStatisActivity extends BaseActivity implements
 				if (statis_message == null) {
 					ToastUtils.show(CourierStatisActivity.this, "網絡連接失敗");
 				} else {
-					String errorCode = ((ErrorList) statis_message.getErrorList().get(0))
+					String errorCode = statis_message.getErrorList().get(0)
 							.getErrorCode();
 					if ("200".equals(errorCode)) {
 						ToastUtils.show(CourierStatisActivity.this, "查詢成功");
@@ -210,9 +209,9 @@ public class CourierStatisActivity extends BaseActivity implements
 						defaultStatis(statis_message);
 					} else {
 						Logs.i(getClass(),
-								((ErrorList) statis_message.getErrorList().get(0)).getErrorMsg());
-						ToastUtils.show(CourierStatisActivity.this, ((ErrorList) statis_message
-								.getErrorList().get(0)).getErrorMsg());
+								statis_message.getErrorList().get(0).getErrorMsg());
+						ToastUtils.show(CourierStatisActivity.this, statis_message
+								.getErrorList().get(0).getErrorMsg());
 					}
 				}
 	}

@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import com.bralaren.cxc.app.R;
 import com.bralaren.cxc.asynctask.ScanStatisTask;
 import com.bralaren.cxc.domain.UserStatisMessage;
-import com.bralaren.cxc.entity.ErrorList;
 import com.bralaren.cxc.entity.Message;
 import com.bralaren.cxc.entity.T_BASE_EMPLOYES;
 import com.bralaren.cxc.entity.UserStatisEntity;
@@ -175,13 +174,13 @@ public class UserStatisActivity extends BaseActivity implements OnClickListener 
 
 			// Only the first ErrorList entry is checked, and "200" alone counts as success. Any
 			// other code shows that entry's message.
-			String errorCode = ((ErrorList) statis_message.getErrorList().get(0)).getErrorCode();
+			String errorCode = statis_message.getErrorList().get(0).getErrorCode();
 			if ("200".equals(errorCode)) {
 				ToastUtils.show(UserStatisActivity.this, "查詢成功");
 				searchHandle(statis_message);
 			} else {
-				Logs.i(getClass(), ((ErrorList) statis_message.getErrorList().get(0)).getErrorMsg());
-				ToastUtils.show(UserStatisActivity.this, ((ErrorList) statis_message.getErrorList().get(0)).getErrorMsg());
+				Logs.i(getClass(), statis_message.getErrorList().get(0).getErrorMsg());
+				ToastUtils.show(UserStatisActivity.this, statis_message.getErrorList().get(0).getErrorMsg());
 			}
 		}
 	}
