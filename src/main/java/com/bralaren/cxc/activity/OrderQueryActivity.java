@@ -314,7 +314,7 @@ public class OrderQueryActivity extends BaseScanActivity implements View.OnClick
 		String billcode = billcodeEt.getText().toString().trim();
 		String product = tvProduct.getText().toString().trim();
 		if(billcode.isEmpty()){
-			Toast.makeText(this, "請查詢運單后再發生信息", 0).show();
+			Toast.makeText(this, "請查詢運單后再發生信息", Toast.LENGTH_SHORT).show();
 		}else{
 			String scRemark = (String) data_list.get(position).get("scRemark");
 			Intent intent=new Intent();
@@ -347,7 +347,7 @@ public class OrderQueryActivity extends BaseScanActivity implements View.OnClick
 	private boolean checkParams(String result) {
 		boolean flag = false;
 		if("".equals(result)){
-			Toast.makeText(this, "運單號為空，請重新填寫", 0).show();;
+			Toast.makeText(this, "運單號為空，請重新填寫", Toast.LENGTH_SHORT).show();;
 		}else{
 			flag = true;;
 		}
