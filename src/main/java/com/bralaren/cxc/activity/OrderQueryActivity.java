@@ -166,8 +166,8 @@ public class OrderQueryActivity extends BaseScanActivity implements View.OnClick
 			addIntent.setType("vnd.android.cursor.dir/contact");
 			addIntent.setType("vnd.android.cursor.dir/raw_contact");
 			addIntent.putExtra("name", billcodeEt.getText().toString().trim());
-			String phone1 = tvCourierPhone.getText().toString().trim();
-			addIntent.putExtra("phone", phone1);
+			String courierPhone = tvCourierPhone.getText().toString().trim();
+			addIntent.putExtra("phone", courierPhone);
 			startActivity(addIntent);
 			
 			break;
@@ -321,13 +321,13 @@ public class OrderQueryActivity extends BaseScanActivity implements View.OnClick
 			intent.setAction("android.intent.action.VIEW");  
 			// 把模板中的佔位符替換為貨物名稱、運單號碼和符號
 			Pattern p = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
-			String tempText2= scRemark
+			String messageText= scRemark
 					.replace("@貨物名稱", (p.matcher(product).replaceAll("")).trim())
 					.replace("@運單號碼", billcode)
 					.replace("@符號", "&");
-			Log.i("123", tempText2);
-			Uri content_url = Uri.parse("https://api.whatsapp.com/send?phone="+sendManPhone+"&text="+tempText2);
-			Log.i("cxc", "tempText2="+tempText2);
+			Log.i("123", messageText);
+			Uri content_url = Uri.parse("https://api.whatsapp.com/send?phone="+sendManPhone+"&text="+messageText);
+			Log.i("cxc", "messageText="+messageText);
 			Log.i("cxc", "content_url="+content_url);
 			intent.setData(content_url);  
 			startActivity(intent); 
