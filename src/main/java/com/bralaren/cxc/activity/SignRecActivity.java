@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bralaren.cxc.app.R;
+import com.bralaren.cxc.asynctask.BaseAsyncTask;
 import com.bralaren.cxc.asynctask.SignRecAsyncTask;
 import com.bralaren.cxc.dao.SignRecDao;
 import com.bralaren.cxc.entity.BaseInfo;
@@ -206,7 +207,7 @@ public class SignRecActivity extends BaseScanActivity {
         // delete.
         opType = startedTypes.poll();
         switch (opType) {
-            case UPLOAD_ENTER_SUCCEED:
+            case BaseAsyncTask.UPLOAD_BILL:
                 if (result == null) {
                     Toast.makeText(SignRecActivity.this, "網絡異常", Toast.LENGTH_LONG).show();
                 } else {
@@ -224,7 +225,7 @@ public class SignRecActivity extends BaseScanActivity {
                     }
                 }
                 break;
-            case 1:
+            case BaseAsyncTask.SAVE_BILL:
                 clearAllData();
                 initSignRecList(); // 清除所有签收数据，重新填充
                 if (result != null) {
@@ -234,7 +235,7 @@ public class SignRecActivity extends BaseScanActivity {
                     }
                 }
                 break;
-            case 4:
+            case BaseAsyncTask.SEARCH_BILL:
                 // Cleared before refilling so rows are not duplicated across reloads.
                 signrecListData.clear();
                 List<SignRecEntity> exitingData = null;
@@ -250,7 +251,7 @@ public class SignRecActivity extends BaseScanActivity {
                 fillSignRecListView(signrecListData);
                 L.e(exitingData);
                 break;
-            case 3:
+            case BaseAsyncTask.DELETE_BILL:
                 // Result of the delete task started from the long-click dialog, which also uses
                 // opType 3.
                 initSignRecList();
@@ -360,14 +361,14 @@ public class SignRecActivity extends BaseScanActivity {
 
     @Override
     public void upload() {
-        opType = UPLOAD_ENTER_SUCCEED;
+        opType = BaseAsyncTask.UPLOAD_BILL;
         SignRecAsyncTask task = new SignRecAsyncTask(this, opType);
         startedTypes.add(opType);
         task.execute("");
     }
 
     private void initSignRecList() {
-        opType = 4;
+        opType = BaseAsyncTask.SEARCH_BILL;
         SignRecAsyncTask task = new SignRecAsyncTask(this, opType);
         startedTypes.add(opType);
         task.execute("");
@@ -521,7 +522,7 @@ public class SignRecActivity extends BaseScanActivity {
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
-                    opType = 3;
+                    opType = BaseAsyncTask.DELETE_BILL;
                     SignRecAsyncTask task = new SignRecAsyncTask(SignRecActivity.this, opType);
                     startedTypes.add(opType);
                     // The delete task receives the record ID as its only string argument.

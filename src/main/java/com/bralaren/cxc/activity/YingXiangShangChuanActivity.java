@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.bralaren.cxc.adapter.YingXiangShangChuanAdapter;
 import com.bralaren.cxc.app.R;
+import com.bralaren.cxc.asynctask.BaseAsyncTask;
 import com.bralaren.cxc.asynctask.YingXiangShangChuanAsyncTask;
 import com.bralaren.cxc.dao.YingXiangShangChuanDao;
 import com.bralaren.cxc.entity.BaseInfo;
@@ -134,7 +135,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
      * was started with, taken from startedTypes.
      */
     private void initSignRecList() {
-        opType = 4;
+        opType = BaseAsyncTask.SEARCH_BILL;
         YingXiangShangChuanAsyncTask async = new YingXiangShangChuanAsyncTask(YingXiangShangChuanActivity.this, opType);
         startedTypes.add(opType);
         async.execute("");
@@ -212,7 +213,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
             case DialogInterface.BUTTON_POSITIVE:// 删除
-                opType = 3;
+                opType = BaseAsyncTask.DELETE_BILL;
                 YingXiangShangChuanAsyncTask async = new YingXiangShangChuanAsyncTask(YingXiangShangChuanActivity.this, opType);
                 startedTypes.add(opType);
                 async.execute(String.valueOf(tempId));
@@ -241,7 +242,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
         isOpting = false;
         opType = startedTypes.poll();
         switch (opType) {
-        case 2:// 上传
+        case BaseAsyncTask.UPLOAD_BILL:// 上传
             if (message == null) {
                 Toast.makeText(this, "網絡異常", Toast.LENGTH_LONG).show();
             } else {
@@ -258,10 +259,10 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
             }
             break;
         // The delete result is not inspected. The list is reloaded either way.
-        case 3:// 删除
+        case BaseAsyncTask.DELETE_BILL:// 删除
             initSignRecList();
             break;
-        case 4:// 加载列表
+        case BaseAsyncTask.SEARCH_BILL:// 加载列表
             // The list is cleared first. A null message or a non-list payload throws inside the
             // try and is swallowed, which leaves the list empty.
             signrecListData.clear();
@@ -337,7 +338,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
         // Scans are rejected until the upload callback clears this.
         isOpting = true;
 
-        opType = 2;
+        opType = BaseAsyncTask.UPLOAD_BILL;
         YingXiangShangChuanAsyncTask async = new YingXiangShangChuanAsyncTask(this, opType);
         startedTypes.add(opType);
         async.execute("");
