@@ -213,7 +213,7 @@ public class SignRecActivity extends BaseScanActivity {
                 } else {
                     // On status 11 local records are kept, so they can be uploaded again after
                     // login.
-                    if (result.getStauts() == 11) { // session过期
+                    if (result.getStauts() == Message.SESSION_TIME_OUT) { // session过期
                         ToastUtils.show(SignRecActivity.this, "SESSION過期，請重新登錄");
                     } else {
                         clearAllData();

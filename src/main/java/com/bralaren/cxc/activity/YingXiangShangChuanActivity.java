@@ -247,7 +247,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
                 Toast.makeText(this, "網絡異常", Toast.LENGTH_LONG).show();
             } else {
                 // When the session has expired the list is not reloaded.
-                if (message.getStauts() == 11) {// SESSION过期
+                if (message.getStauts() == Message.SESSION_TIME_OUT) {// SESSION过期
                     ToastUtils.show(this, "SESSION過期，請重新登錄");
                 } else {
                     initSignRecList();
