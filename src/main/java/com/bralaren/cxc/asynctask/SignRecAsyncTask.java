@@ -47,7 +47,7 @@ public class SignRecAsyncTask extends BaseAsyncTask {
 		Message<List<SignRecEntity>> message = new Message<List<SignRecEntity>>() ;
 		SignRecDao dao = new SignRecDao(activity) ;
 		List<SignRecEntity> list = dao.rawQuery(sql, null);
-		message.setStauts(102);
+		message.setStauts(Message.SUCCESS);
 		message.setData(list) ;
 		return message ;
 	}
@@ -64,7 +64,7 @@ public class SignRecAsyncTask extends BaseAsyncTask {
 				dao.rawQuery("delete from tab_signrec where _ID=?", new String[] { string }) ;
 			}
 		}
-		message.setStauts(102);
+		message.setStauts(Message.SUCCESS);
 		message.setMsg("删除成功") ;
 		return message;
 	}
@@ -98,7 +98,7 @@ public class SignRecAsyncTask extends BaseAsyncTask {
 					L.e("正在补入场.." + enterEntity.getBD_CODE() + "对应单号=" + signRecEntity.getBillCode()) ;
 					boolean enterIsSuccess = uploadEnter(enterEntity) ;
 					if(!enterIsSuccess){
-						message.setStauts(101);
+						message.setStauts(Message.EXCEPTION);
 						message.setMsg(enterEntity.getBD_CODE() + "补入场失败，请尝试删除此数据，重新签收一次");
 						return message ;
 					}
@@ -109,7 +109,7 @@ public class SignRecAsyncTask extends BaseAsyncTask {
 			boolean isUpdateSuccess = dao.update(list) ;
 			if(!isUpdateSuccess){
 				L.e("补入场结果写入失败:" + list.toString());
-				message.setStauts(101);
+				message.setStauts(Message.EXCEPTION);
 				message.setMsg("补入场结果写入失败");
 				return message ;
 			}
@@ -152,7 +152,7 @@ public class SignRecAsyncTask extends BaseAsyncTask {
 			if(m == null){
 				return null;
 			}
-			if(m.getStauts() != 4){
+			if(m.getStauts() != Message.SUCCESSFUL_BUSINESS_PROCESSING){
 					message = m ;
 					return message ;
 			}
@@ -206,7 +206,7 @@ public class SignRecAsyncTask extends BaseAsyncTask {
 					}
 				}
 			}
-			message.setStauts(102);
+			message.setStauts(Message.SUCCESS);
 			StringBuilder sb = new StringBuilder("本次共上传" + (success + other + reupload + reuploadRec) + "个,上传成功" + success +"个,失败" + (reupload + other + reuploadRec) +"个") ;
 			if(reupload > 0){
 				sb.append("\n" + reupload + "个重复上传");
@@ -220,7 +220,7 @@ public class SignRecAsyncTask extends BaseAsyncTask {
 			sb.append("\n" + temp) ;
 			message.setMsg(sb.toString());
 		}else{
-			message.setStauts(101);
+			message.setStauts(Message.EXCEPTION);
 			message.setMsg("暂无数据可上传") ;
 		}
 		return message ;
@@ -264,10 +264,10 @@ public class SignRecAsyncTask extends BaseAsyncTask {
 		long id = dao.insert(signRecEntity);
 		Message<String> message = new Message<String>() ;
 		if(id > 0){
-			message.setStauts(102);
+			message.setStauts(Message.SUCCESS);
 			message.setMsg("保存成功");
 		}else{
-			message.setStauts(101);
+			message.setStauts(Message.EXCEPTION);
 			message.setMsg("发生异常,请重试");
 		}
 		return message ;

@@ -42,7 +42,7 @@ public class YingXiangShangChuanAsyncTask extends BaseAsyncTask {
 
 		Message<List<YinXiangShangChuanEntity>> message = new Message<List<YinXiangShangChuanEntity>>();
 		List<YinXiangShangChuanEntity> list = dao.rawQuery(querySQL, null);
-		message.setStauts(102);
+		message.setStauts(Message.SUCCESS);
 		message.setData(list);
 
 		return message;
@@ -58,7 +58,7 @@ public class YingXiangShangChuanAsyncTask extends BaseAsyncTask {
 			}
 
 		}
-		message.setStauts(102);
+		message.setStauts(Message.SUCCESS);
 		message.setMsg("删除成功");
 		return message;
 	}
@@ -103,11 +103,11 @@ public class YingXiangShangChuanAsyncTask extends BaseAsyncTask {
 					}
 				}
 			}
-			message.setStauts(102);
+			message.setStauts(Message.SUCCESS);
 			StringBuilder sb = new StringBuilder("本次共上传" + (successCount + otherCount) + "个,上传成功" + successCount + "个," + "失败" + otherCount + "个");
 			message.setMsg(sb.toString());
 		} else {
-			message.setStauts(101);
+			message.setStauts(Message.EXCEPTION);
 			message.setMsg("暂无数据可上传");
 		}
 		return message;
@@ -138,10 +138,10 @@ public class YingXiangShangChuanAsyncTask extends BaseAsyncTask {
 		long result = dao.insert(entity);
 		Message<String> message = new Message<String>();
 		if (result > 0) {
-			message.setStauts(102);
+			message.setStauts(Message.SUCCESS);
 			message.setMsg("保存成功");
 		} else {
-			message.setStauts(101);
+			message.setStauts(Message.EXCEPTION);
 			message.setMsg("发生异常,请重试");
 
 		}
