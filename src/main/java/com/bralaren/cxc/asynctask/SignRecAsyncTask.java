@@ -143,21 +143,21 @@ public class SignRecAsyncTask extends BaseAsyncTask {
 				return null ;
 			}
 			//解析上传结果
-			Message<Map<String, String>> m = null ;
+			Message<Map<String, String>> uploadReply = null ;
 			try {
-				m = GsonTools.getGson().fromJson(result, new TypeToken<Message<Map<String, String>>>() {}.getType()) ;
+				uploadReply = GsonTools.getGson().fromJson(result, new TypeToken<Message<Map<String, String>>>() {}.getType()) ;
 			} catch (JsonSyntaxException e) {
 				return null ;
 			}
-			if(m == null){
+			if(uploadReply == null){
 				return null;
 			}
-			if(m.getStauts() != Message.SUCCESSFUL_BUSINESS_PROCESSING){
-					message = m ;
+			if(uploadReply.getStauts() != Message.SUCCESSFUL_BUSINESS_PROCESSING){
+					message = uploadReply ;
 					return message ;
 			}
 				
-			Map<String, String> resMap = m.getData() ;
+			Map<String, String> resMap = uploadReply.getData() ;
 			L.e("上传完成" + resMap) ;
 			if(resMap != null && resMap.size() > 0){
 				for (Map.Entry<String, String> entry : resMap.entrySet()) {
