@@ -198,7 +198,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
 
     @Deprecated
     private void SetCheckBoxState() {
-        SharedPreferences sharedPreferences = this.getSharedPreferences("checkboxstate", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("checkboxstate", MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.commit();
