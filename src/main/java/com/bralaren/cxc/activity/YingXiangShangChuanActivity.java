@@ -386,16 +386,16 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
 
     /** 扫描完成之后动作 */
     @Override
-    public void scanComplete(String s) {
+    public void scanComplete(String code) {
         // A scan is refused while a lookup, save or upload is in progress.
         if (isOpting) {
             sm.playFailureSound();
             ToastUtils.show(this, "正在操作中，不能掃");
         } else {
-            etBillCode.setText(s);
-            if (!"".equals(s)) {
+            etBillCode.setText(code);
+            if (!"".equals(code)) {
                 // Duplicates are checked locally before any lookup starts.
-                if (!isBillcodeExists(s)) // 不存在则操作
+                if (!isBillcodeExists(code)) // 不存在则操作
                 {
                     isOpting = checkBillCode(etBillCode.getText().toString().trim());
                 } else {
@@ -450,8 +450,8 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
     }
 
     /** 温馨提示 **/
-    public void showAlertDialog(String str) {
-        new AlertDialog.Builder(this).setTitle("温馨提示:").setMessage(str).setPositiveButton("确定", null).create().show();
+    public void showAlertDialog(String msg) {
+        new AlertDialog.Builder(this).setTitle("温馨提示:").setMessage(msg).setPositiveButton("确定", null).create().show();
     }
 
     /** //补录运单 */
@@ -578,12 +578,12 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
         if (user != null) {
             userSite = user.getSE_BLSECODE();
         }
-        String s = "";
+        String eCode = "";
         if (user != null) {
-            s = user.getE_CODE();
+            eCode = user.getE_CODE();
         }
 
-        fileName = String.format("%s_%s_%s.jpg", billCode, s, userSite);
+        fileName = String.format("%s_%s_%s.jpg", billCode, eCode, userSite);
         File capFile = new File(saveFile, fileName);
         captureFile = capFile.getAbsolutePath();
         return capFile;
