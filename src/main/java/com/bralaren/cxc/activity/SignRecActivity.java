@@ -386,8 +386,8 @@ public class SignRecActivity extends BaseScanActivity {
                 map.put(columns[1], entity.getSignMan());
                 String picPath = entity.getSignRecPicpath();
                 // Only the presence of a picture path is shown, not the path.
-                String str = StringUtils.isStrEmpty(picPath) ? "无" : "有";
-                map.put(columns[2], str);
+                String picMark = StringUtils.isStrEmpty(picPath) ? "无" : "有";
+                map.put(columns[2], picMark);
                 // Concatenation turns a null coordinate into the text "null".
                 map.put(columns[3], "" + entity.getLng());
                 map.put(columns[4], "" + entity.getLat());
@@ -633,10 +633,10 @@ public class SignRecActivity extends BaseScanActivity {
             fileName = etBillCode.getText().toString().trim() + "_" + CommonUtils.getUser(SignRecActivity.this).getE_CODE() + "_"
                     + CommonUtils.getUser(SignRecActivity.this).getSE_BLSECODE();
 
-            Intent inten = new Intent(SignRecActivity.this, HandleWriteActivity.class);
-            inten.putExtra("strImageSignPicName", fileName);
-            inten.putExtra("strFile", strFile);
-            startActivityForResult(inten, 100);
+            Intent intent = new Intent(SignRecActivity.this, HandleWriteActivity.class);
+            intent.putExtra("strImageSignPicName", fileName);
+            intent.putExtra("strFile", strFile);
+            startActivityForResult(intent, 100);
         } else if (isPicing && !isHWing)// 拍照签收
         {
             startCameraAfterGetBillCode();
