@@ -19,8 +19,7 @@ public class UpLoadFileTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
         Logs.i(getClass(), "URL:" + params[0]);
         Logs.i(getClass(), "file path:" + params[1]);
-        String result = HttpClientUtils.uploadFile(params[0], params[1], params[2]);
-        return result;
+        return HttpClientUtils.uploadFile(params[0], params[1], params[2]);
     }
 
     @Override
