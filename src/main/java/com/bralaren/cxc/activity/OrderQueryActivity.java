@@ -166,8 +166,8 @@ public class OrderQueryActivity extends BaseScanActivity implements View.OnClick
 			addIntent.setType("vnd.android.cursor.dir/contact");
 			addIntent.setType("vnd.android.cursor.dir/raw_contact");
 			addIntent.putExtra("name", billcodeEt.getText().toString().trim());
-			String phone1 = tvCourierPhone.getText().toString().trim();
-			addIntent.putExtra("phone", phone1);
+			String courierPhone = tvCourierPhone.getText().toString().trim();
+			addIntent.putExtra("phone", courierPhone);
 			startActivity(addIntent);
 			
 			break;
@@ -314,20 +314,20 @@ public class OrderQueryActivity extends BaseScanActivity implements View.OnClick
 		String billcode = billcodeEt.getText().toString().trim();
 		String product = tvProduct.getText().toString().trim();
 		if(billcode.isEmpty()){
-			Toast.makeText(this, "請查詢運單后再發生信息", 0).show();
+			Toast.makeText(this, "請查詢運單后再發生信息", Toast.LENGTH_SHORT).show();
 		}else{
 			String scRemark = (String) data_list.get(position).get("scRemark");
 			Intent intent=new Intent();
 			intent.setAction("android.intent.action.VIEW");  
 			// 把模板中的佔位符替換為貨物名稱、運單號碼和符號
 			Pattern p = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
-			String tempText2= scRemark
+			String messageText= scRemark
 					.replace("@貨物名稱", (p.matcher(product).replaceAll("")).trim())
 					.replace("@運單號碼", billcode)
 					.replace("@符號", "&");
-			Log.i("123", tempText2);
-			Uri content_url = Uri.parse("https://api.whatsapp.com/send?phone="+sendManPhone+"&text="+tempText2);
-			Log.i("cxc", "tempText2="+tempText2);
+			Log.i("123", messageText);
+			Uri content_url = Uri.parse("https://api.whatsapp.com/send?phone="+sendManPhone+"&text="+messageText);
+			Log.i("cxc", "messageText="+messageText);
 			Log.i("cxc", "content_url="+content_url);
 			intent.setData(content_url);  
 			startActivity(intent); 
@@ -347,7 +347,7 @@ public class OrderQueryActivity extends BaseScanActivity implements View.OnClick
 	private boolean checkParams(String result) {
 		boolean flag = false;
 		if("".equals(result)){
-			Toast.makeText(this, "運單號為空，請重新填寫", 0).show();;
+			Toast.makeText(this, "運單號為空，請重新填寫", Toast.LENGTH_SHORT).show();;
 		}else{
 			flag = true;;
 		}

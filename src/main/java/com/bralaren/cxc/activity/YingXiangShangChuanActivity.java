@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.bralaren.cxc.adapter.YingXiangShangChuanAdapter;
 import com.bralaren.cxc.app.R;
+import com.bralaren.cxc.asynctask.BaseAsyncTask;
 import com.bralaren.cxc.asynctask.YingXiangShangChuanAsyncTask;
 import com.bralaren.cxc.dao.YingXiangShangChuanDao;
 import com.bralaren.cxc.entity.BaseInfo;
@@ -134,7 +135,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
      * was started with, taken from startedTypes.
      */
     private void initSignRecList() {
-        opType = 4;
+        opType = BaseAsyncTask.SEARCH_BILL;
         YingXiangShangChuanAsyncTask async = new YingXiangShangChuanAsyncTask(YingXiangShangChuanActivity.this, opType);
         startedTypes.add(opType);
         async.execute("");
@@ -197,7 +198,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
 
     @Deprecated
     private void SetCheckBoxState() {
-        SharedPreferences sharedPreferences = this.getSharedPreferences("checkboxstate", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("checkboxstate", MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.commit();
@@ -212,7 +213,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
             case DialogInterface.BUTTON_POSITIVE:// 删除
-                opType = 3;
+                opType = BaseAsyncTask.DELETE_BILL;
                 YingXiangShangChuanAsyncTask async = new YingXiangShangChuanAsyncTask(YingXiangShangChuanActivity.this, opType);
                 startedTypes.add(opType);
                 async.execute(String.valueOf(tempId));
@@ -241,12 +242,12 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
         isOpting = false;
         opType = startedTypes.poll();
         switch (opType) {
-        case 2:// 上传
+        case BaseAsyncTask.UPLOAD_BILL:// 上传
             if (message == null) {
                 Toast.makeText(this, "網絡異常", Toast.LENGTH_LONG).show();
             } else {
                 // When the session has expired the list is not reloaded.
-                if (message.getStauts() == 11) {// SESSION过期
+                if (message.getStauts() == Message.SESSION_TIME_OUT) {// SESSION过期
                     ToastUtils.show(this, "SESSION過期，請重新登錄");
                 } else {
                     initSignRecList();
@@ -258,10 +259,10 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
             }
             break;
         // The delete result is not inspected. The list is reloaded either way.
-        case 3:// 删除
+        case BaseAsyncTask.DELETE_BILL:// 删除
             initSignRecList();
             break;
-        case 4:// 加载列表
+        case BaseAsyncTask.SEARCH_BILL:// 加载列表
             // The list is cleared first. A null message or a non-list payload throws inside the
             // try and is swallowed, which leaves the list empty.
             signrecListData.clear();
@@ -337,7 +338,7 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
         // Scans are rejected until the upload callback clears this.
         isOpting = true;
 
-        opType = 2;
+        opType = BaseAsyncTask.UPLOAD_BILL;
         YingXiangShangChuanAsyncTask async = new YingXiangShangChuanAsyncTask(this, opType);
         startedTypes.add(opType);
         async.execute("");
@@ -385,16 +386,16 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
 
     /** 扫描完成之后动作 */
     @Override
-    public void scanComplete(String s) {
+    public void scanComplete(String code) {
         // A scan is refused while a lookup, save or upload is in progress.
         if (isOpting) {
             sm.playFailureSound();
             ToastUtils.show(this, "正在操作中，不能掃");
         } else {
-            etBillCode.setText(s);
-            if (!"".equals(s)) {
+            etBillCode.setText(code);
+            if (!"".equals(code)) {
                 // Duplicates are checked locally before any lookup starts.
-                if (!isBillcodeExists(s)) // 不存在则操作
+                if (!isBillcodeExists(code)) // 不存在则操作
                 {
                     isOpting = checkBillCode(etBillCode.getText().toString().trim());
                 } else {
@@ -449,8 +450,8 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
     }
 
     /** 温馨提示 **/
-    public void showAlertDialog(String str) {
-        new AlertDialog.Builder(this).setTitle("温馨提示:").setMessage(str).setPositiveButton("确定", null).create().show();
+    public void showAlertDialog(String msg) {
+        new AlertDialog.Builder(this).setTitle("温馨提示:").setMessage(msg).setPositiveButton("确定", null).create().show();
     }
 
     /** //补录运单 */
@@ -577,12 +578,12 @@ public class YingXiangShangChuanActivity extends BaseScanActivity {
         if (user != null) {
             userSite = user.getSE_BLSECODE();
         }
-        String s = "";
+        String eCode = "";
         if (user != null) {
-            s = user.getE_CODE();
+            eCode = user.getE_CODE();
         }
 
-        fileName = String.format("%s_%s_%s.jpg", billCode, s, userSite);
+        fileName = String.format("%s_%s_%s.jpg", billCode, eCode, userSite);
         File capFile = new File(saveFile, fileName);
         captureFile = capFile.getAbsolutePath();
         return capFile;
